@@ -1,0 +1,8 @@
+package com.app.healthcard.util;
+
+/**
+ * Asks the implementer to refresh its dashboard fragment.
+ */
+public interface IUpdateDashboard {
+    void updateDashboardFragment();
+}

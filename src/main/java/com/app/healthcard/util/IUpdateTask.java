@@ -1,0 +1,8 @@
+package com.app.healthcard.util;
+
+/**
+ * Asks the implementer to refresh its fragment after a task.
+ */
+public interface IUpdateTask {
+    void updateFragment();
+}

@@ -1,0 +1,100 @@
+package io.realm;
+
+import java.util.Date;
+
+/**
+ * Each realmGet$/realmSet$ pair mirrors one persisted field of the matching model class, so
+ * adding, removing or renaming a pair changes the stored schema and needs a Realm migration for
+ * existing databases.
+ */
+public interface com_app_healthcard_RealmBean_RealmRiskFactorBlockAllRealmProxyInterface {
+    /**
+     * Primitive boolean and long fields can never hold null; an unset value reads back as false or
+     * 0.
+     */
+    public boolean realmGet$isYear();
+    public void realmSet$isYear(boolean value);
+    public String realmGet$id();
+    public void realmSet$id(String value);
+    public String realmGet$formId();
+    public void realmSet$formId(String value);
+    public String realmGet$stateId();
+    public void realmSet$stateId(String value);
+    public String realmGet$districtId();
+    public void realmSet$districtId(String value);
+    public String realmGet$blockId();
+    public void realmSet$blockId(String value);
+    public int realmGet$year();
+    public void realmSet$year(int value);
+    /**
+     * Dates are object-typed and may be null, unlike the primitive counters that follow.
+     */
+    public Date realmGet$createdAt();
+    public void realmSet$createdAt(Date value);
+    public Date realmGet$updatedAt();
+    public void realmSet$updatedAt(Date value);
+    public String realmGet$manualUniqueId();
+    public void realmSet$manualUniqueId(String value);
+    /**
+     * The counters are long, so a sum across many records stays far from overflow. For example, 15
+     * columns of 1,000,000 each total 15,000,000.
+     */
+    public long realmGet$peopleScreened();
+    public void realmSet$peopleScreened(long value);
+    public long realmGet$totalRiskPatient();
+    public void realmSet$totalRiskPatient(long value);
+    public long realmGet$q1();
+    public void realmSet$q1(long value);
+    public long realmGet$q2();
+    public void realmSet$q2(long value);
+    public long realmGet$q3();
+    public void realmSet$q3(long value);
+    public long realmGet$q4();
+    public void realmSet$q4(long value);
+    public long realmGet$q5();
+    public void realmSet$q5(long value);
+    public long realmGet$q6();
+    public void realmSet$q6(long value);
+    public long realmGet$q7();
+    public void realmSet$q7(long value);
+    public long realmGet$q8();
+    public void realmSet$q8(long value);
+    public long realmGet$q9();
+    public void realmSet$q9(long value);
+    public long realmGet$q10();
+    public void realmSet$q10(long value);
+    public long realmGet$q11();
+    public void realmSet$q11(long value);
+    public long realmGet$q12();
+    public void realmSet$q12(long value);
+    public long realmGet$q13();
+    public void realmSet$q13(long value);
+    public long realmGet$q14();
+    public void realmSet$q14(long value);
+    public long realmGet$q15();
+    public void realmSet$q15(long value);
+    /**
+     * The Other, Male and Female counters are stored independently. Nothing here forces them to
+     * add up to peopleScreened.
+     */
+    public long realmGet$peopleScreenedOther();
+    public void realmSet$peopleScreenedOther(long value);
+    public long realmGet$peopleScreenedMale();
+    public void realmSet$peopleScreenedMale(long value);
+    public long realmGet$peopleScreenedFemale();
+    public void realmSet$peopleScreenedFemale(long value);
+    public long realmGet$totalRiskPatientOther();
+    public void realmSet$totalRiskPatientOther(long value);
+    public long realmGet$totalRiskPatientMale();
+    public void realmSet$totalRiskPatientMale(long value);
+    public long realmGet$totalRiskPatientFemale();
+    public void realmSet$totalRiskPatientFemale(long value);
+    /**
+     * dashboardAgeType is a free String with no enum check at this level; readers must handle null
+     * and unexpected values.
+     */
+    public String realmGet$dashboardAgeType();
+    public void realmSet$dashboardAgeType(String value);
+    public boolean realmGet$isDashboard();
+    public void realmSet$isDashboard(boolean value);
+}
