@@ -110,9 +110,10 @@ const inRange = (t, from, to) => !(t < from) && !(t > to);
 const anyYes = f => Object.values(resp(f)).some(v => /^yes$/i.test(v));
 const samePatient = (g, f) => cmp(g.patientId, f.patientId) === 0;
 const userOf = id => db.userLogins.find(u => u.id === id) || {};
+const patientOf = f => db.Patients.find(x => cmp(x.uniqueId, f.patientId) === 0);
 
 function person(f) {
-    const p = db.Patients.find(x => cmp(x.uniqueId, f.patientId) === 0) || f;
+    const p = patientOf(f) || f;
     return {age: num(p.age), gender: String(p.gender || '')};
 }
 
@@ -161,12 +162,17 @@ function dashboard(a) {
     return [r];
 }
 
-// A28: follow-up forms of this year in scope (q1 Alive/Dead, q2 regular medicines, q3 controlled, q4 reason).
+// Follow-up counters of forms (q1 Alive/Dead, q2 regular medicines, q3 controlled, q4 reason).
+function followCounts(list) {
+    const rs = list.map(resp), n = (q, v) => rs.filter(r => r[q] === v).length;
+    return {TotalfollowupDone: rs.length, regularFollowup: n('q2', 'Yes'), Controlled: n('q3', 'Controlled'),
+        UnControlled: n('q3', 'UnControlled'), lifeStyleModification: n('q4', 'Lifestyle modification'), Dead: n('q1', 'Dead')};
+}
+
+// A28: follow-up forms of this year in scope.
 function followupInfo(a) {
-    const [from, to] = periods().YTD, rs = forms(a, FORM.FOLLOWUP, from, to).map(resp);
-    const n = (q, v) => rs.filter(r => r[q] === v).length;
-    return [{TotalfollowupDone: rs.length, regularFollowup: n('q2', 'Yes'), Controlled: n('q3', 'Controlled'),
-        UnControlled: n('q3', 'UnControlled'), lifeStyleModification: n('q4', 'Lifestyle modification'), Dead: n('q1', 'Dead')}];
+    const [from, to] = periods().YTD;
+    return [followCounts(forms(a, FORM.FOLLOWUP, from, to))];
 }
 
 // The MO form's disease questions (seed.json): Yes/No ones, q7 cancer site, q9 CVD kind, q15 other disease.
@@ -184,28 +190,211 @@ function moFindings(r) {
     return o;
 }
 
+// ---- shared by the reports below: places, dates, grouping, counting ------------------------
+
+const pick = (o, keys) => Object.fromEntries(keys.map(k => [k, o[k]]));
+const arr = v => { try { return [].concat(JSON.parse(v)); } catch (e) { return v == null ? [] : [].concat(v); } };
+const yearOf = f => num(f.year) || new Date(formTime(f)).getUTCFullYear();
+const monthOf = f => num(f.month) ?? new Date(formTime(f)).getUTCMonth();
+const GENDERS = ['Male', 'Female', 'Other'];
+const sex = f => { const g = person(f).gender; return /^(male|female)$/i.test(g) ? g[0].toUpperCase() + g.slice(1).toLowerCase() : 'Other'; };
+
+// In the places the query names; a value that names no such place (e.g. a user id sent as districtId) doesn't narrow.
+const AREAS = {stateId: 'States', districtId: 'Districts', blockId: 'Blocks', villageId: 'Villages'};
+const inArea = (r, a) => Object.keys(AREAS).every(k => !db[AREAS[k]].some(x => cmp(x.id, a[k]) === 0) || cmp(r[k], a[k]) === 0);
+const formsIn = (a, formId, from, to) => forms(a, formId, from, to).filter(f => inArea(f, a));
+
+// fromDate..toDate (whole days) or dataCollectedDate {between: [from, to]}; a missing or unreadable end is open.
+function dates(a) {
+    const b = (a.dataCollectedDate || {}).between || [a.fromDate, a.toDate];
+    return [Date.parse(b[0]), Date.parse(b[1]) + 86399999];
+}
+
+// year: a number or a JSON list of them; else financialYear "yyyy-yyyy"; else null (every year).
+function years(a) {
+    const y = arr(a.year).map(num).filter(n => n > 0), fy = /^(\d{4})-(\d{4})$/.exec(a.financialYear || '');
+    return y.length ? y : fy ? Array.from({length: fy[2] - fy[1] + 1}, (_, i) => +fy[1] + i) : null;
+}
+const inYears = (f, ys) => !ys || ys.includes(yearOf(f));
+
+// The latest form of each patient (or of each key).
+function latest(list, key = f => String(f.patientId)) {
+    const m = {};
+    list.forEach(f => { const l = m[key(f)]; if (!l || before(l, f)) m[key(f)] = f; });
+    return Object.values(m);
+}
+
+// The ids a viewData groups by: the state, down to the district or the block; submitByWise and
+// villageWise add the block's submitter (sub-centre) or village.
+const WISE = ['stateWise', 'districtWise', 'blockWise', 'submitByWise', 'villageWise'];
+function wiseKeys(view, dflt) {
+    const v = WISE.includes(view) ? view : dflt, keys = ['stateId', 'districtId', 'blockId'].slice(0, WISE.indexOf(v) + 1);
+    return v === 'submitByWise' ? keys.concat('submitBy') : v === 'villageWise' ? keys.concat('villageId') : keys;
+}
+
+// [row holding the group's ids, its items] per group, in first-seen order.
+function groups(list, keys) {
+    const m = new Map();
+    for (const f of list) {
+        const id = JSON.stringify(keys.map(k => f[k]));
+        if (!m.has(id)) m.set(id, [pick(f, keys), []]);
+        m.get(id)[1].push(f);
+    }
+    return [...m.values()];
+}
+
+// n under key, and split by the patients' gender under key + Male/Female/Other.
+function bySex(key, list) {
+    const o = {[key]: list.length};
+    GENDERS.forEach(g => o[key + g] = list.filter(f => sex(f) === g).length);
+    return o;
+}
+
+// ASHA/ANM forms: patients screened, at risk (any "Yes") and "Yes" per question.
+function riskCounts(list) {
+    const rs = list.map(resp), o = Object.assign(bySex('peopleScreened', list), bySex('totalRiskPatient', list.filter(anyYes)));
+    for (let i = 1; i <= 15; i++) o['q' + i] = rs.filter(r => /^yes$/i.test(r['q' + i] || '')).length;
+    return o;
+}
+
+// MO forms: patients examined, with an NCD, and per finding.
+function moCounts(list) {
+    const ms = list.map(f => moFindings(resp(f)));
+    const o = Object.assign(bySex('peopleExamined', list), bySex('ncdDetected', list.filter((f, i) => ms[i].ncdDetected)));
+    Object.keys(moFindings({})).forEach(k => o[k] = ms.reduce((s, m) => s + m[k], 0));
+    return o;
+}
+
+// The dashboards' names for the same counters (A32–A37).
+const riskTotals = list => { const c = riskCounts(list); return Object.assign(c, {PeopleScanned: c.peopleScreened}); };
+function moTotals(list) {
+    const c = moCounts(list), o = Object.assign(c, {PeopleScanned: c.peopleExamined, totalRiskPatient: c.ncdDetected});
+    GENDERS.forEach(g => { o['peopleScreened' + g] = c['peopleExamined' + g]; o['totalRiskPatient' + g] = c['ncdDetected' + g]; });
+    for (const k in CANCER) o['q7_' + CANCER[k]] = c[k];
+    return o;
+}
+const totals = (formId, list) => (formId === FORM.MO ? moTotals : riskTotals)(list);
+
+// ---- reports -------------------------------------------------------------------------------
+
+// A23: a new health-card number for the NC registration path, above every number in use.
+let lastUid = 0;
+function newPatientId() {
+    lastUid = Math.max(lastUid, 1000000000, ...db.Patients.map(p => num(p.uniqueId) || 0)) + 1;
+    return lastUid;
+}
+
+// A29: each patient's MO findings (latest MO form in the range), with the places under _id.
+function ncdDetails(a) {
+    const [from, to] = dates(a);
+    return latest(formsIn(a, FORM.MO, from, to)).map(f =>
+        Object.assign({_id: pick(f, ['patientId', 'villageId', 'blockId', 'districtId', 'stateId'])}, moFindings(resp(f))));
+}
+
 // A30: MO findings per state/district/block/submitter, each patient counted once (latest MO form in range).
 function ncdTabular(a) {
-    const levels = ['stateId', 'districtId', 'blockId', 'submitBy'];
-    const depth = Math.max(0, ['stateWise', 'districtWise', 'blockWise', 'submitByWise'].indexOf(a.viewData));
-    const key = levels[depth], latest = {}, rows = {};
-    forms(a, FORM.MO, Date.parse(a.fromDate), Date.parse(a.toDate) + 86399999)
-        .forEach(f => { const l = latest[f.patientId]; if (!l || before(l, f)) latest[f.patientId] = f; });
-    for (const f of Object.values(latest)) {
-        const g = /^(male|female)$/i.test(person(f).gender) ? person(f).gender[0].toUpperCase() + person(f).gender.slice(1).toLowerCase() : 'Other';
-        const m = moFindings(resp(f));
-        let row = rows[f[key]];
-        if (!row) {
-            row = rows[f[key]] = {};
-            levels.slice(0, depth + 1).forEach(k => row[k] = f[k]);
-            ['peopleExamined', 'ncdDetected'].forEach(k => ['', 'Male', 'Female', 'Other'].forEach(s => row[k + s] = 0));
-            Object.keys(m).forEach(k => row[k] = 0);
-        }
-        row.peopleExamined++; row['peopleExamined' + g]++;
-        if (m.ncdDetected) row['ncdDetected' + g]++;
-        Object.keys(m).forEach(k => row[k] += m[k]);
-    }
-    return Object.values(rows);
+    const [from, to] = dates(a);
+    return groups(latest(forms(a, FORM.MO, from, to)), wiseKeys(a.viewData, 'stateWise'))
+        .map(([row, fs]) => Object.assign(row, moCounts(fs)));
+}
+
+// A31: ASHA/ANM risk answers per state/district/block/village and year, each patient once a year
+// (latest form); rows carry their Realm key manualUniqueId.
+function riskReport(a) {
+    const ys = years(a), now = new Date().toISOString(), skip = num(a.numberSkipped) || 0, limit = num(a.numberLimit);
+    const list = latest(formsIn(a, a.formId, -Infinity, Infinity).filter(f => inYears(f, ys)), f => f.patientId + '|' + yearOf(f))
+        .map(f => Object.assign({}, f, {year: yearOf(f)}));
+    return groups(list, wiseKeys(a.viewData, 'stateWise').concat('year')).map(([row, fs]) => {
+        const id = [a.formId, ...Object.values(row), a.ageType || 'all', a.gender || 'All'].join('_');
+        return Object.assign(row, {manualUniqueId: id, id, formId: a.formId, createdAt: now, updatedAt: now}, riskCounts(fs));
+    }).slice(skip, limit ? skip + limit : undefined);
+}
+
+// A32–A34: a form's totals in scope (all dates), for every age type at once (the app picks one).
+const riskDashboard = formId => a => Object.fromEntries(['all', 'belowAndEqual30', 'above30'].map(t =>
+    [t, totals(formId, latest(formsIn(Object.assign({}, a, {ageType: t}), formId, -Infinity, Infinity)))]));
+
+// A35–A37: the same totals per district or block (viewData), for the query's age type.
+const riskTabular = formId => a => groups(latest(formsIn(a, formId, -Infinity, Infinity)), wiseKeys(a.viewData, 'districtWise'))
+    .map(([row, fs]) => Object.assign(row, totals(formId, fs)));
+
+// A38/A39 (KPI): CBAC (ASHA), screening (ANM: BP q1, sugar q2) and diagnosis (MO: hypertension,
+// diabetes) forms in the date range, of the forms that `mine` keeps; populations by age type.
+function kpi(a, mine) {
+    const [from, to] = dates(a), of = id => formsIn(a, id, from, to).filter(mine);
+    const anm = of(FORM.ANM).map(resp), mo = of(FORM.MO).map(f => moFindings(resp(f)));
+    return {totalCbacForms: of(FORM.ASHA).length, totalScreeningForms: anm.length, totalDiagnosedForms: mo.length,
+        HPScreenedAll: anm.filter(r => r.q1).length, DBScreenedAll: anm.filter(r => r.q2).length,
+        HPDiagnosedAll: mo.filter(m => m.CVDSuspect).length, DBDiagnosedAll: mo.filter(m => m.DiabetesSuspect).length};
+}
+const population = (place, fields, a) => { const t = a.radioButtonAge || a.ageType || '';
+    return num(place[fields[/below/i.test(t) ? 1 : /above30/i.test(t) ? 2 : 0]]) || 0; };
+
+const kpiDistrict = a => db.Districts.filter(d => d.id === a.districtId).map(d => Object.assign({districtId: d.id,
+    districtName: d.districtName, districtPopulation: population(d, ['population', 'targetForAgeBetween18to30', 'targetForAgeAbove30'], a)},
+    kpi(a, () => true)));
+
+// districtWise: the district's blocks; blockWise: the block's sub-centres (its ANM users, forms they
+// submitted; no population is kept for a sub-centre).
+const kpiAreas = a => a.wiseType === 'blockWise'
+    ? db.userLogins.filter(u => u.designation === 'ANM' && (u.block || {}).id === a.blockId).map(u =>
+        Object.assign({subcenterId: u.id, subcenter: u.name, subcenterPopulation: 0}, kpi(a, f => f.submitBy === u.id)))
+    : db.Blocks.filter(b => b.districtId === a.districtId).map(b => Object.assign({blockId: b.id, blockName: b.blockName,
+        blockPopulation: population(b, ['population70per', 'targetForAgeBetween18to30_33per', 'targetForAgeAbove30_37per'], a)},
+        kpi(a, f => f.blockId === b.id)));
+
+// A40/A45: patients whose follow-up by `type` (ASHA/ANM/MO: the date their latest form setting it
+// gives) falls in the range, in the query's scope (field workers: their block) and places.
+function pending(a) {
+    const field = String(a.type || '').toLowerCase() + 'FollowUpDate', [from, to] = dates(a);
+    const q = Object.assign({}, a, {submitBy: undefined});
+    return latest(db.NCDFormInputDetails.filter(f => f[field] && inScope(f, q) && inArea(f, q) && ageGender(person(f), q)))
+        .filter(f => inRange(Date.parse(f[field]), from, to));
+}
+const pendingPatients = a => pending(a).map(f => ({patientId: num(f.patientId)}));
+
+// A45: those patients per place below the user's level (or viewData), each row naming its place as
+// PatientReportListActivity takes it (reportLevel, reportId).
+const LEVEL_VIEW = {0: 'stateWise', 4: 'districtWise', 3: 'blockWise'};
+const REPORT_LEVEL = {stateId: 'State', districtId: 'district', blockId: 'block', villageId: 'village', submitBy: 'submitBy'};
+function pendingTable(a) {
+    const keys = wiseKeys(a.viewData, LEVEL_VIEW[+a.designationLevel] || 'villageWise'), last = keys[keys.length - 1];
+    return groups(pending(a), keys).map(([row, fs]) =>
+        Object.assign(row, {reportLevel: REPORT_LEVEL[last], reportId: row[last], pendingFollowUp: fs.length}));
+}
+
+// A41–A43: patients behind a report cell: forms by argSubmitBy (a sub-centre row's submitter, or a
+// village row's village), in the query's places, dates and years.
+function submitted(a, formId) {
+    const [from, to] = dates(a), ys = years(a), by = a.argSubmitBy;
+    return db.NCDFormInputDetails.filter(f => (!formId || f.formId === formId) && (!by || f.submitBy === by || f.villageId === by)
+        && inArea(f, a) && inRange(formTime(f), from, to) && inYears(f, ys));
+}
+const patientsOf = list => [...new Set(list.map(patientOf))].filter(Boolean).map(out);
+const screenedBy = a => patientsOf(submitted(a, a.argFormId));
+const examinedBy = ncdOnly => a => patientsOf(latest(submitted(a, FORM.MO)).filter(f => !ncdOnly || moFindings(resp(f)).ncdDetected));
+
+// A46: a patient's answers to the ASHA, ANM and MO forms, per question and year (latest first).
+function patientRecord(a) {
+    const id = a.patientId || a.uniqueId;
+    if (!id && !a.aadharId) return [];
+    const mine = db.NCDFormInputDetails.filter(f => (!id || cmp(f.patientId, id) === 0) && (!a.aadharId || f.aadharId === a.aadharId));
+    return [['ASHA', 'Part 1 - ASHA'], ['ANM', 'Part 2 - ANM'], ['MO', 'Part 3 - MO']].map(([k, type]) => {
+        const fs = latest(mine.filter(f => f.formId === FORM[k]), yearOf).sort((f, g) => yearOf(g) - yearOf(f));
+        const qs = (db.Questions.find(s => s.formId === FORM[k]) || {}).questions || {};
+        return fs.length && {type, result: Object.keys(qs).filter(q => !/^(subsection|blankSection)$/.test(qs[q].type)).map(q => ({
+            questionId: q, title: qs[q].title, description: qs[q].description, displayOrder: qs[q].displayOrder, male: qs[q].male,
+            response: fs.map(f => ({year: yearOf(f), value: resp(f)[q] == null ? '' : String(resp(f)[q])}))}))};
+    }).filter(Boolean);
+}
+
+// A48: follow-up counters per state/district/block/sub-centre (viewData) for the year(s) and
+// months (0-based, a JSON list); `dead` as the report's Realm rows name it.
+function followupReport(a) {
+    const ys = years(a), ms = arr(a.month).map(num).filter(m => m !== null);
+    const list = formsIn(a, FORM.FOLLOWUP, -Infinity, Infinity).filter(f => inYears(f, ys) && (!ms.length || ms.includes(monthOf(f))));
+    return groups(list, wiseKeys(a.viewData, 'stateWise'))
+        .map(([row, fs]) => { const c = followCounts(fs); return Object.assign(row, c, {dead: c.Dead}); });
 }
 
 function deviceId(a, user) {
@@ -218,7 +407,30 @@ const CUSTOM = {
     'GET UserDeviceIds/getUserDeviceId': deviceId,
     'GET NCDFormInputDetails/getDashboardData': dashboard,
     'GET NCDFormInputDetails/getFollowupIndicatorsInfo': followupInfo,
+    'GET NCDFormInputDetails/getDashboardDataNew': dashboard,
+    'GET NCDFormInputDetails/getDashboardData1': dashboard,
+    'POST NCDFormInputDetails/getMTDDataForstateDashboard': dashboard,
+    'GET NCDFormInputDetails/getFollowupIndicatorsInfo': followupInfo,
+    'GET NCDFormInputDetails/getFollowupIndicatorsInfo1': followupReport,
+    'GET NCDFormInputDetails/getNcdBreakDetails': ncdDetails,
     'GET NCDFormInputDetails/getNcdBreakDetailsTabular': ncdTabular,
+    'GET NCDFormInputDetails/getRiskFactorIndicatorsDataReport': riskReport,
+    'POST RiskFactorDetails/getDashboardDataForASHA': riskDashboard(FORM.ASHA),
+    'POST RiskFactorDetails/getDashboardDataForANM': riskDashboard(FORM.ANM),
+    'POST RiskFactorDetails/getDashboardDataForMO': riskDashboard(FORM.MO),
+    'POST RiskFactorDetails/getDashboardDataForASHATabular': riskTabular(FORM.ASHA),
+    'POST RiskFactorDetails/getDashboardDataForANMTabular': riskTabular(FORM.ANM),
+    'POST RiskFactorDetails/getDashboardDataForMOTabular': riskTabular(FORM.MO),
+    'POST NCDFormInputDetails/getDiseaseWiseData': kpiDistrict,
+    'POST NCDFormInputDetails/getDiseasesDataDistrictBlockWise': kpiAreas,
+    'GET NCDFormInputDetails/getPatientDetails': pendingPatients,
+    'GET NCDFormInputDetails/getPendingFollowUpDetails': pendingTable,
+    'GET NCDFormInputDetails/getPatientDetailsBasedOnSubmitBy': screenedBy,
+    'GET NCDFormInputDetails/getNCDPatientDetailsBasedOnSubmitBy': examinedBy(false),
+    'GET NCDFormInputDetails/getNCDDetectedPatientBasedOnSubmitBy': examinedBy(true),
+    'GET NCDFormInputDetails/getPatientAshaRecord': patientRecord,
+    'POST NCDFormInputDetails/getPatientAshaRecord': patientRecord,
+    'POST Patients/getPatientId': newPatientId,
 };
 
 // ---- HTTP ------------------------------------------------------------------------------------
