@@ -263,7 +263,7 @@ public class WebserviceUtil {
             userId = SharedPreference.getValue(context, "userDistrictId");
             url = BASE_URL + "Panchayats" + "?filter[where][districtId]=";
         } else if (desLevel == DesignationEnum.BMO.ordinal()) {
-            userId = SharedPreference.getValue(context, "blockId");
+            userId = SharedPreference.getValue(context, "userBlockId");
             url = BASE_URL + "Panchayats" + "?filter[where][blockId]=";
         } else if (desLevel == DesignationEnum.ANM_ASHA_MO.ordinal()) {
             userId = SharedPreference.getValue(context, "userBlockId");

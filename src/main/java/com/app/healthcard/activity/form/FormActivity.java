@@ -1732,9 +1732,9 @@ public class FormActivity extends ParentActivity {
         RequestBody body = RequestBody.create(HealthCardAPI.JSON, jsonNCDSubmitReq.toString());
         String strPostRequest;
         if (isUpdate) {
-            strPostRequest = "http://203.0.113.1:3008/api/NCDFormInputDetails/update?[where][id]=" + isUpdateId;
+            strPostRequest = HealthCardAPI.WEB_SERVICE_BASE_URL + "NCDFormInputDetails/update?[where][id]=" + isUpdateId;
         } else {
-            strPostRequest = "http://203.0.113.1:3008/api/NCDFormInputDetails";
+            strPostRequest = HealthCardAPI.WEB_SERVICE_BASE_URL + "NCDFormInputDetails";
         }
         Request request = APIClient.getPostRequest(FormActivity.this, strPostRequest, body);
 
@@ -1826,10 +1826,10 @@ public class FormActivity extends ParentActivity {
         if (client != null) {
             RequestBody body = RequestBody.create(HealthCardAPI.JSON, jsonNewPatient.toString());
 
-            String strPostRequest = "http://203.0.113.1:3008/api/Patients/";
+            String strPostRequest = HealthCardAPI.WEB_SERVICE_BASE_URL + "Patients/";
 
             if (Utility.isValidString(isUpdateId)) {
-                strPostRequest = "http://203.0.113.1:3008/api/Patients/update?[where][id]=" + isUpdateId;
+                strPostRequest = HealthCardAPI.WEB_SERVICE_BASE_URL + "Patients/update?[where][id]=" + isUpdateId;
             }
 
             Request request = APIClient.getPostRequest(this, strPostRequest, body);
