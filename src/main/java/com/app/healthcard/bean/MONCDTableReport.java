@@ -1,0 +1,32 @@
+package com.app.healthcard.bean;
+
+import java.util.List;
+
+/**
+ * Names one report table and holds its rows. The list is kept as given, not copied, and stays null
+ * until setRiskFactorReports is called.
+ */
+public class MONCDTableReport {
+    private String name;
+    private List<NCDReport> riskFactorReports;
+
+    public MONCDTableReport(String name) {
+        this.name = name;
+    }
+
+    public List<NCDReport> getRiskFactorReports() {
+        return riskFactorReports;
+    }
+
+    public void setRiskFactorReports(List<NCDReport> riskFactorReports) {
+        this.riskFactorReports = riskFactorReports;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}
