@@ -81,7 +81,7 @@ public class APIClient {
      * base, is put after the configured API base; any other URL keeps its path and query on the
      * configured host.
      */
-    static String serverUrl(String url) {
+    private static String serverUrl(String url) {
         String api = System.getProperty("healthcard.api", BuildConfig.API_URL);
         url = url.trim();
         if (url.startsWith(BuildConfig.API_URL)) {
