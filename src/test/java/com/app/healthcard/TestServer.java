@@ -1,9 +1,21 @@
 package com.app.healthcard;
 
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.app.healthcard.activity.main.HealthWorkerLoginActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
 import java.io.File;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the stand-in REST server (stubs/server/server.js) on a free port and points the app at it
@@ -49,5 +61,35 @@ public final class TestServer {
             process = null;
         }
         System.clearProperty("healthcard.api");
+    }
+
+    /** Runs the main looper until the condition holds: network answers arrive on OkHttp threads. */
+    public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("timed out waiting");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** Logs in on the login screen as a user would; returns the screen, once it asks for the next. */
+    public static ActivityController<HealthWorkerLoginActivity> login(String username, String password) {
+        ActivityController<HealthWorkerLoginActivity> controller = Robolectric.buildActivity(HealthWorkerLoginActivity.class).setup();
+        HealthWorkerLoginActivity activity = controller.get();
+        ((EditText) activity.findViewById(R.id.edtUserName)).setText(username);
+        ((EditText) activity.findViewById(R.id.edtPassword)).setText(password);
+        activity.findViewById(R.id.btnLogin).performClick();
+        return controller;
+    }
+
+    /** Logs in and waits for the home screen's intent. */
+    public static Intent loginToHome(String username) throws InterruptedException {
+        HealthWorkerLoginActivity activity = login(username, "pass123").get();
+        Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
     }
 }
