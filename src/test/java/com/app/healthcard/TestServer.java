@@ -10,6 +10,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.concurrent.TimeUnit;
@@ -52,6 +57,28 @@ public final class TestServer {
             }
         }
         System.setProperty("healthcard.api", "http://127.0.0.1:" + port + "/api/");
+    }
+
+    /** Posts JSON to the server as the Admin would, e.g. post("NCDFormInputDetails", "[{...}]"). */
+    public static String post(String path, String json) throws Exception {
+        String token = new org.json.JSONObject(send("userLogins/login", "{\"username\":\"admin\",\"password\":\"pass123\"}", null)).getString("id");
+        return send(path, json, token);
+    }
+
+    private static String send(String path, String json, String token) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("healthcard.api") + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        if (token != null) {
+            connection.setRequestProperty("Authorization", token);
+        }
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        try (Scanner in = new Scanner(connection.getInputStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
     }
 
     public static void stop() throws InterruptedException {
