@@ -204,10 +204,12 @@ const AREAS = {stateId: 'States', districtId: 'Districts', blockId: 'Blocks', vi
 const inArea = (r, a) => Object.keys(AREAS).every(k => !db[AREAS[k]].some(x => cmp(x.id, a[k]) === 0) || cmp(r[k], a[k]) === 0);
 const formsIn = (a, formId, from, to) => forms(a, formId, from, to).filter(f => inArea(f, a));
 
-// fromDate..toDate (whole days) or dataCollectedDate {between: [from, to]}; a missing or unreadable end is open.
+// fromDate..toDate (whole days; "dd MMM yyyy" days in UTC like ISO ones) or dataCollectedDate
+// {between: [from, to]}; a missing or unreadable end is open.
 function dates(a) {
     const b = (a.dataCollectedDate || {}).between || [a.fromDate, a.toDate];
-    return [Date.parse(b[0]), Date.parse(b[1]) + 86399999];
+    const day = s => Date.parse(/^\d\d? [A-Za-z]{3} \d{4}$/.test(s) ? s + ' UTC' : s);
+    return [day(b[0]), day(b[1]) + 86399999];
 }
 
 // year: a number or a JSON list of them; else financialYear "yyyy-yyyy"; else null (every year).
