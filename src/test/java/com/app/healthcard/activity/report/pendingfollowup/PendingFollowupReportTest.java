@@ -17,7 +17,6 @@ import com.app.healthcard.fragment.DashboardReportFragment;
 import com.google.android.material.tabs.TabLayout;
 import com.inqbarna.tablefixheaders.TableFixHeaders;
 
-import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -29,11 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 @RunWith(RobolectricTestRunner.class)
 public class PendingFollowupReportTest {
@@ -42,12 +36,11 @@ public class PendingFollowupReportTest {
     public static void startServer() throws Exception {
         TestServer.start();
         // three patients of village Tilonia whose ANM follow-up is due: two in March 2024, one in June
-        String token = new JSONObject(post("userLogins/login", null, "{\"username\":\"anm\",\"password\":\"pass123\"}")).getString("id");
         String[] due = {"2024-03-05", "2024-03-20", "2024-06-01"};
         for (int i = 0; i < due.length; i++) {
             String place = "\"stateId\":\"S1\",\"districtId\":\"D1\",\"blockId\":\"B11\",\"villageId\":\"V1111\"";
-            post("Patients", token, "{\"uniqueId\":" + (5000 + i) + ",\"name\":\"Patient " + i + "\",\"gender\":\"Female\",\"age\":40," + place + "}");
-            post("NCDFormInputDetails", token, "{\"patientId\":" + (5000 + i) + ",\"formId\":\"5a1e7c2b9d3f4a0011000001\",\"submitBy\":\"U11\","
+            TestServer.post("Patients", "{\"uniqueId\":" + (5000 + i) + ",\"name\":\"Patient " + i + "\",\"gender\":\"Female\",\"age\":40," + place + "}");
+            TestServer.post("NCDFormInputDetails", "{\"patientId\":" + (5000 + i) + ",\"formId\":\"5a1e7c2b9d3f4a0011000001\",\"submitBy\":\"U11\","
                     + "\"responses\":\"{}\",\"anmFollowUpDate\":\"" + due[i] + "T00:00:00.000Z\"," + place + "}");
         }
     }
@@ -55,17 +48,6 @@ public class PendingFollowupReportTest {
     @AfterClass
     public static void stopServer() throws Exception {
         TestServer.stop();
-    }
-
-    private static String post(String path, String token, String json) throws Exception {
-        Request.Builder builder = new Request.Builder().url(System.getProperty("healthcard.api") + path)
-                .post(RequestBody.create(MediaType.parse("application/json"), json));
-        if (token != null) {
-            builder.header("Authorization", token);
-        }
-        try (Response response = new OkHttpClient().newCall(builder.build()).execute()) {
-            return response.body().string();
-        }
     }
 
     @Test
