@@ -509,6 +509,8 @@ public class HealthWorkerLoginActivity extends MainParentActivity implements For
         Utility.saveLastSyncDate(this);
         SharedPreference.saveValue(HealthWorkerLoginActivity.this, "username", edtUserName.getText().toString().trim());
         SharedPreference.saveBoolValue(HealthWorkerLoginActivity.this, "IsLogin", true);
+        SharedPreference.saveBoolValue(HealthWorkerLoginActivity.this, "syncPatient", true);
+        SharePrefUtil.saveSyncDone(HealthWorkerLoginActivity.this, true);
         final Intent mainActivity = new Intent(getApplicationContext(), com.app.healthcard.activity.main.MainActivity.class);
         mainActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         mainActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -1,6 +1,11 @@
 package com.app.healthcard.activity.main;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.TextView;
 
@@ -9,21 +14,35 @@ import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
 
 import com.app.healthcard.R;
 import com.app.healthcard.RealmBean.RealmUser;
 import com.app.healthcard.activity.parent.ParentActivity;
+import com.app.healthcard.enums.LanguageEnum;
+import com.app.healthcard.fragment.ActivityFragment;
+import com.app.healthcard.fragment.FAQFragment;
+import com.app.healthcard.fragment.SettingsFragment;
+import com.app.healthcard.synch.RealmController;
+import com.app.healthcard.util.IUpdateDashboard;
+import com.app.healthcard.util.IUpdateTask;
 import com.app.healthcard.util.SharePrefUtil;
+import com.app.healthcard.util.SharedPreference;
+import com.app.healthcard.util.Utility;
 import com.google.android.material.navigation.NavigationView;
 
 import io.realm.Realm;
 
 /**
  * The home screen after login: a navigation drawer and the container of the screens it opens.
+ * Each drawer item shows one fragment in R.id.container; what a designation may use is decided by
+ * the fragments themselves.
  */
-public class MainActivity extends ParentActivity implements NavigationView.OnNavigationItemSelectedListener {
+public class MainActivity extends ParentActivity implements NavigationView.OnNavigationItemSelectedListener, IUpdateDashboard {
 
     private DrawerLayout drawerLayout;
+    private NavigationView navigationView;
+    private SyncReceiver syncReceiver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,7 +56,7 @@ public class MainActivity extends ParentActivity implements NavigationView.OnNav
         drawerLayout.addDrawerListener(toggle);
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         TextView tvUserName = (TextView) navigationView.getHeaderView(0).findViewById(R.id.tvUserName);
         TextView tvDesignation = (TextView) navigationView.getHeaderView(0).findViewById(R.id.tvDesignation);
@@ -48,11 +67,114 @@ public class MainActivity extends ParentActivity implements NavigationView.OnNav
         }
         realm.close();
         tvDesignation.setText(SharePrefUtil.getUserDesignation(this));
+
+        if (savedInstanceState == null) {
+            onNavigationItemSelected(navigationView.getMenu().findItem(R.id.nav_settings));
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        setDrawerItems();
+        if (syncReceiver == null)
+            syncReceiver = new SyncReceiver();
+        registerReceiver(syncReceiver, new IntentFilter("syncIndicators"));
+    }
+
+    @Override
+    protected void onPause() {
+        unregisterReceiver(syncReceiver);
+        super.onPause();
+    }
+
+    /**
+     * Items that depend on the user or the local data; the backup of offline records is offered
+     * only while some are waiting for a sync.
+     */
+    private void setDrawerItems() {
+        Menu menu = navigationView.getMenu();
+        menu.findItem(R.id.nav_backup).setVisible(new RealmController().isAnySyncPending(this));
     }
 
     @Override
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
         drawerLayout.closeDrawer(GravityCompat.START);
+        switch (item.getItemId()) {
+            case R.id.nav_activities:
+                showFragment(new ActivityFragment(), item);
+                break;
+            case R.id.nav_feedback:
+                showFragment(new FAQFragment(), item);
+                break;
+            case R.id.nav_settings:
+                showFragment(new SettingsFragment(), item);
+                break;
+            case R.id.nav_backup:
+                backup();
+                break;
+            case R.id.nav_english:
+                changeLanguage(LanguageEnum.english.toString());
+                break;
+            case R.id.nav_hindi:
+                changeLanguage(LanguageEnum.hindi.toString());
+                break;
+            case R.id.nav_logout:
+                logout();
+                break;
+        }
         return true;
+    }
+
+    private void showFragment(Fragment fragment, MenuItem item) {
+        Utility.firebaseLogEvent("Navigation", "Navigation Menu", item.getTitle().toString());
+        item.setChecked(true);
+        setTitle(item.getTitle());
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
+    }
+
+    private void changeLanguage(String language) {
+        Utility.saveLanguage(this, language);
+        recreate();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_logout) {
+            logout();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    private void logout() {
+        Utility.firebaseLogEvent("Logout", "Logout", "Logout");
+        new RealmController().clearRealm(this);
+        SharedPreference.saveBoolValue(this, "IsLogin", false);
+        Intent intent = new Intent(getApplicationContext(), HealthWorkerLoginActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(intent);
+        finish();
+    }
+
+    /**
+     * Refreshes the shown screen with what a finished sync stored.
+     */
+    @Override
+    public void updateDashboardFragment() {
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container);
+        if (fragment instanceof IUpdateTask) {
+            ((IUpdateTask) fragment).updateFragment();
+        }
+    }
+
+    private class SyncReceiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            setDrawerItems();
+            updateDashboardFragment();
+        }
     }
 }

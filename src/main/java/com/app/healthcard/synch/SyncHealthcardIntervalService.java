@@ -46,7 +46,7 @@ import org.joda.time.format.DateTimeFormatter;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class SyncHealthcardIntervalServiceBackup extends Service {
+public class SyncHealthcardIntervalService extends Service {
     public static final String PRIMARY_NOTIF_CHANNEL = "NEWHEALTHCARD_NOTIFICATION_CHANNEL";
     public static final int PRIMARY_FOREGROUND_NOTIF_SERVICE_ID = 9090;
 
@@ -155,6 +155,8 @@ public class SyncHealthcardIntervalServiceBackup extends Service {
         intent.setAction(action);
         intent.putExtra("syncCompleted", true);
         sendBroadcast(intent);
+        SharePrefUtil.saveSyncDone(context, true);
+        sendBroadcast(new Intent("syncIndicators").putExtra("syncDone", true));
         stopSync();
     }
 
