@@ -13,6 +13,7 @@ import com.app.healthcard.activity.report.common.PatientReportListActivity;
 import com.app.healthcard.activity.report.riskfactor.RiskBlockTableActivity;
 import com.app.healthcard.activity.report.riskfactor.RiskDistrictTableActivity;
 import com.app.healthcard.activity.report.riskfactor.RiskSubCenterTableActivity;
+import com.app.healthcard.activity.report.riskfactor.RiskVillageTableActivity;
 import com.app.healthcard.bean.RiskFactorReport;
 import com.app.healthcard.bean.RiskFactorTableReport;
 import com.app.healthcard.component.ValueLengthComparator;
@@ -211,12 +212,14 @@ public class RiskFactorAdapter extends BaseTableAdapter {
                         } else if ("isFromBlock".equals(fromAct)) {
                             intent = new Intent(activity, RiskSubCenterTableActivity.class);
                             intent.putExtra("blockId", report.getId());
+                        } else if ("isFromSubCenter".equals(fromAct)) {
+                            intent = new Intent(activity, RiskVillageTableActivity.class);
+                            intent.putExtra("blockId", blockId);
                         } else if ("isFromVillage".equals(fromAct)) {
                             intent = new Intent(activity, PatientReportListActivity.class);
                             intent.putExtra("fromRisk", true);
                             intent.putExtra("submitBy", report.getId());
-                            // Only the village-level patient list receives the block id, and only
-                            // when one was passed in.
+                            // The patient list receives the block id only when one was passed in.
                             if (blockId != null)
                                 intent.putExtra("blockId", blockId);
                         }

@@ -617,12 +617,12 @@ public class ParentActivity extends AppCompatActivity {
                     cell.setCellValue(report.getReportName());
                     cell.setCellStyle(Utility.getContentCellStyle(workbook));
 
-                    // This cell holds either the population or, when the population is empty, the
-                    // total screened; ++c moves the total screened one column right.
+                    // This cell holds either the population or, when the table has no population
+                    // column, the total screened; ++c moves the total screened one column right.
                     cell = headerRowCell.createCell(c);
 
-                    // population takes column 1 when present and shifts the rest right
-                    if(Utility.isValidString(report.getPopulation())){
+                    // population takes column 1 when the headers have it and shifts the rest right
+                    if(headersList.contains(getString(R.string.target_population))){
                         cell.setCellValue(report.getPopulation());
                         cell.setCellStyle(Utility.getContentCellStyle(workbook));
                         cell = headerRowCell.createCell(++c);
