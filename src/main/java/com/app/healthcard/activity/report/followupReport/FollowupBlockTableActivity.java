@@ -1,0 +1,113 @@
+package com.app.healthcard.activity.report.followupReport;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.app.healthcard.R;
+import com.app.healthcard.RealmBean.RealmBlock;
+import com.app.healthcard.RealmBean.RealmReportFollowupBlock;
+import com.app.healthcard.activity.parent.ParentActivity;
+import com.app.healthcard.adapter.FollowupReportAdapter;
+import com.app.healthcard.bean.FollowupReport;
+import com.app.healthcard.util.Utility;
+import com.inqbarna.tablefixheaders.TableFixHeaders;
+
+import io.realm.Realm;
+import io.realm.RealmResults;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Follow-up counters by block (of the district passed as "districtId"), from the report rows the
+ * filter screen loaded; a block row opens its sub-centres.
+ */
+public class FollowupBlockTableActivity extends ParentActivity {
+    private List<String> headerList;
+    private List<FollowupReport> snapshotList = new ArrayList<>();
+    private String formId, districtId, jsonMonth;
+    private int year;
+    private boolean dashboardTabular;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.table);
+        Intent intent = getIntent();
+        if (intent != null) {
+            districtId = intent.getStringExtra("districtId");
+            formId = intent.getStringExtra("formId");
+            year = intent.getIntExtra("year", 0);
+            jsonMonth = intent.getStringExtra("month");
+            dashboardTabular = intent.getBooleanExtra("dashboards", false);
+        }
+        final TextView tvTitle = (TextView) findViewById(R.id.tvTitle);
+        tvTitle.setText(getString(R.string.blocks) + " - " + getString(R.string.followup_report));
+        headerList = new ArrayList<>();
+        headerList.add(getString(R.string.blocks));
+        headerList.addAll(Arrays.asList(getResources().getStringArray(R.array.followup_report_headers)));
+        setHeader();
+        prepareReportSnapshot();
+        TableFixHeaders tableFixHeaders = (TableFixHeaders) findViewById(R.id.table);
+        tableFixHeaders.setAdapter(new FollowupReportAdapter(this, snapshotList, headerList, formId, dashboardTabular, "isFromBlock", year, null, jsonMonth));
+
+        findViewById(R.id.fab).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Utility.animateView(v);
+                String title = tvTitle.getText().toString();
+                createExcelFileFollowupReport(headerList, snapshotList, title.replace("/", "_"), title.replace("/", "_") + ".xls", title, getResources().getString(R.string.sharetitle) + " of " + title + "\n\n" + getResources().getString(R.string.thankyou));
+            }
+        });
+    }
+
+    private void prepareReportSnapshot() {
+        snapshotList.clear();
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            RealmResults<RealmBlock> blockList = realm.where(RealmBlock.class).findAll();
+            RealmResults<RealmReportFollowupBlock> followupList = realm.where(RealmReportFollowupBlock.class).findAll();
+            if (Utility.isValidString(districtId)) {
+                followupList = followupList.where().equalTo("districtId", districtId).findAll();
+            }
+            for (RealmReportFollowupBlock followup : followupList) {
+                // A block missing from the local list is labelled "Other" and still counted.
+                String blockName = "Other";
+                RealmBlock block = blockList.where().equalTo("id", followup.getBlockId()).findFirst();
+                if (block != null) {
+                    blockName = block.getBlockName();
+                }
+                FollowupReport report = getReport(blockName, followup.getTotalfollowupDone(), followup.getRegularFollowup(), followup.getControlled(), followup.getUnControlled(), followup.getLifeStyleModification(), followup.getDead());
+                report.setStateId(followup.getStateId());
+                report.setDistrictId(followup.getDistrictId());
+                report.setBlockId(followup.getBlockId());
+                snapshotList.add(report);
+            }
+            if (followupList.size() > 0) {
+                snapshotList.add(getReport(getString(R.string.total), followupList.sum("TotalfollowupDone").longValue(), followupList.sum("regularFollowup").longValue(), followupList.sum("Controlled").longValue(), followupList.sum("UnControlled").longValue(), followupList.sum("lifeStyleModification").longValue(), followupList.sum("dead").longValue()));
+            } else {
+                showToastMessage(getString(R.string.no_data));
+            }
+        } catch (Exception e) {
+            Utility.catchException(e);
+        } finally {
+            realm.close();
+        }
+    }
+
+    private FollowupReport getReport(String name, long total, long regular, long controlled, long unControlled, long lifeStyle, long dead) {
+        FollowupReport report = new FollowupReport();
+        report.setReportName(name);
+        report.setYear(year);
+        report.setTotalfollowupDone(String.valueOf(total));
+        report.setRegularFollowup(String.valueOf(regular));
+        report.setControlled(String.valueOf(controlled));
+        report.setUnControlled(String.valueOf(unControlled));
+        report.setLifeStyleModification(String.valueOf(lifeStyle));
+        report.setDead(String.valueOf(dead));
+        return report;
+    }
+}
