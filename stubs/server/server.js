@@ -334,7 +334,7 @@ const population = (place, fields, a) => { const t = a.radioButtonAge || a.ageTy
 
 const kpiDistrict = a => db.Districts.filter(d => d.id === a.districtId).map(d => Object.assign({districtId: d.id,
     districtName: d.districtName, districtPopulation: population(d, ['population', 'targetForAgeBetween18to30', 'targetForAgeAbove30'], a)},
-    kpi(a, () => true)));
+    kpi(a, f => f.districtId === d.id)));
 
 // districtWise: the district's blocks; blockWise: the block's sub-centres (its ANM users, forms they
 // submitted; no population is kept for a sub-centre).
