@@ -1579,10 +1579,12 @@ public class FormActivity extends ParentActivity {
             if (status) {
                 if (Utility.isNetworkAvailable(this)) {
 
+                    realm = Realm.getDefaultInstance();
                     RealmResults<RealmPatient> realmPatientList = realm.where(RealmPatient.class).equalTo("uniqueId", uniqueId).equalTo("aadharId", aadharId).findAll();
                     if (realmPatientList != null && realmPatientList.size() > 0) {
                         updatePatientServer(realmPatientList.get(0).getId(), new Gson().toJson(realm.copyFromRealm(realmPatientList.get(0))), isUpdateId);
                     }
+                    realm.close();
 
                 } else {
                     dismissProgress();
