@@ -83,7 +83,7 @@ public class FollowupHistoryActivity extends ParentActivity {
         gender = intent.getStringExtra("gender");
         year = intent.getIntExtra("year", 0);
         aadharId = intent.getStringExtra("aadharId");
-        month = intent.getIntExtra("month", -1);
+        month = Integer.parseInt(String.valueOf(intent.hasExtra("month") ? intent.getExtras().get("month") : -1));
         uId = intent.getLongExtra("uniqueId", 0);
 
         spnYear = (TextView) findViewById(R.id.spnYears);
