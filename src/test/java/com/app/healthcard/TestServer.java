@@ -90,6 +90,17 @@ public final class TestServer {
         System.clearProperty("healthcard.api");
     }
 
+    /**
+     * Mounts external storage for an export. FileProvider keeps the roots of the first test that
+     * shared a file in a static cache, while each test has its own files directory: clear it.
+     */
+    public static void mountExternalStorage() throws Exception {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
+
     /** Runs the main looper until the condition holds: network answers arrive on OkHttp threads. */
     public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 20000;

@@ -22,6 +22,8 @@ import com.app.healthcard.activity.parent.ParentActivity;
 import com.app.healthcard.enums.LanguageEnum;
 import com.app.healthcard.fragment.ActivityFragment;
 import com.app.healthcard.fragment.FAQFragment;
+import com.app.healthcard.fragment.FollowupSearchFragment;
+import com.app.healthcard.fragment.PatientSearchFragment;
 import com.app.healthcard.fragment.SettingsFragment;
 import com.app.healthcard.synch.RealmController;
 import com.app.healthcard.util.IUpdateDashboard;
@@ -101,6 +103,12 @@ public class MainActivity extends ParentActivity implements NavigationView.OnNav
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
         drawerLayout.closeDrawer(GravityCompat.START);
         switch (item.getItemId()) {
+            case R.id.nav_search:
+                showFragment(new PatientSearchFragment(), item);
+                break;
+            case R.id.nav_followup:
+                showFragment(new FollowupSearchFragment(), item);
+                break;
             case R.id.nav_activities:
                 showFragment(new ActivityFragment(), item);
                 break;

@@ -28,7 +28,6 @@ import com.app.healthcard.TestServer;
 import com.app.healthcard.activity.individual.PatientReportActivity;
 import com.app.healthcard.activity.main.MainActivity;
 import com.app.healthcard.enums.FormEnumId;
-import com.app.healthcard.fragment.FollowupSearchFragment;
 import com.app.healthcard.synch.RealmController;
 
 import org.joda.time.LocalDate;
@@ -147,7 +146,7 @@ public class FormSaveTest {
 
     @Test
     public void followupMarkingDeadStopsTheFollowup() throws Exception {
-        MainActivity home = hubWith("anm", new FollowupSearchFragment());
+        MainActivity home = hubWith("anm", R.id.nav_followup);
         patient(20000003L, "9733333333", "533333333333", "U12", true);
         ((EditText) home.findViewById(R.id.edtSearch)).setText("9733333333");
         home.findViewById(R.id.btnSaveNext).performClick();

@@ -23,7 +23,6 @@ import com.app.healthcard.RealmBean.RealmPatient;
 import com.app.healthcard.TestServer;
 import com.app.healthcard.activity.main.MainActivity;
 import com.app.healthcard.enums.FormEnumId;
-import com.app.healthcard.fragment.PatientSearchFragment;
 import com.app.healthcard.util.SharePrefUtil;
 
 import org.junit.AfterClass;
@@ -61,7 +60,7 @@ public class PatientSearchTest {
 
     @Test
     public void mobileNumberFindsThePatientAndOpensItsScreen() throws Exception {
-        MainActivity home = hubWith("asha", new PatientSearchFragment());
+        MainActivity home = hubWith("asha", R.id.nav_search);
         patient(10000001L, "9811111111", "111111111111", "U11", false);
         searchMobile(home, "9811111111");
 
@@ -76,7 +75,7 @@ public class PatientSearchTest {
 
     @Test
     public void twoMatchesOpenTheListAndNoneSaysSo() throws Exception {
-        MainActivity home = hubWith("asha", new PatientSearchFragment());
+        MainActivity home = hubWith("asha", R.id.nav_search);
         patient(10000002L, "9822222222", "222222222221", "U11", false);
         patient(10000003L, "9822222222", "222222222222", "U11", false);
         searchMobile(home, "9822222222");
@@ -131,7 +130,7 @@ public class PatientSearchTest {
 
     @Test
     public void registeredPatientIsStoredAndThenFound() throws Exception {
-        MainActivity home = hubWith("asha", new PatientSearchFragment());
+        MainActivity home = hubWith("asha", R.id.nav_search);
         SharePrefUtil.saveSyncDone(home, true); // as the hub's first sync leaves it
         home.findViewById(R.id.btnRegistration).performClick();
         Intent next = nextStarted();

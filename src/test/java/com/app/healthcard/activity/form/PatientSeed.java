@@ -2,7 +2,6 @@ package com.app.healthcard.activity.form;
 
 import android.content.Intent;
 
-import androidx.fragment.app.Fragment;
 
 import com.app.healthcard.R;
 import com.app.healthcard.TestServer;
@@ -10,6 +9,7 @@ import com.app.healthcard.activity.main.MainActivity;
 import com.app.healthcard.synch.RealmController;
 import com.app.healthcard.webservice.APIClient;
 import com.app.healthcard.webservice.HealthCardAPI;
+import com.google.android.material.navigation.NavigationView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -26,11 +26,12 @@ final class PatientSeed {
     private PatientSeed() {
     }
 
-    /** Logs in and shows the fragment in the hub's container, as the drawer would. */
-    static MainActivity hubWith(String user, Fragment fragment) throws Exception {
+    /** Logs in and picks the drawer item of the hub. */
+    static MainActivity hubWith(String user, int navItem) throws Exception {
         Intent next = TestServer.loginToHome(user);
         MainActivity home = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        home.getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commitNow();
+        home.onNavigationItemSelected(((NavigationView) home.findViewById(R.id.nav_view)).getMenu().findItem(navItem));
+        home.getSupportFragmentManager().executePendingTransactions();
         return home;
     }
 

@@ -34,7 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -206,7 +205,7 @@ public class HistoryTest {
 
     @Test
     public void historyExcelFileHoldsTheTableRowsAndIsShared() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        TestServer.mountExternalStorage();
         TestServer.loginToHome("asha");
         Activity history = Robolectric.buildActivity(HealthCardHistoryActivity.class, historyIntent(FormEnumId.ASHA_FORM_ID)).setup().get();
         history.findViewById(R.id.fab).performClick();

@@ -3,7 +3,6 @@ package com.app.healthcard.activity.report.followupReport;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -26,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -84,7 +82,7 @@ public class FollowupReportTest {
         Activity district = open(FollowupDistrictTableActivity.class, clickRow(filter, "Rajasthan"));
         assertEquals(List.of("Ajmer" + MARCH, "Total" + MARCH), rows(district));
 
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        TestServer.mountExternalStorage();
         district.findViewById(R.id.fab).performClick();
         File xls = new File(district.getExternalFilesDir(null), "HealthCardApp/Districts - Follow-up Report.xls");
         try (FileInputStream in = new FileInputStream(xls)) {

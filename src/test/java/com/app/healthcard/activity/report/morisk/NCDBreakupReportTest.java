@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -35,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -138,7 +136,7 @@ public class NCDBreakupReportTest {
 
     @Test
     public void excelExportHoldsTheRowsAndIsShared() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        TestServer.mountExternalStorage();
         Activity districts = report("spo", 2024, DistrictTableActivity.class);
         districts.findViewById(R.id.fab).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));

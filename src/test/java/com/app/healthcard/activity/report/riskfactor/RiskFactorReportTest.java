@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -29,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -120,7 +118,7 @@ public class RiskFactorReportTest {
         assertEquals(Arrays.asList("Rajasthan", "1", "1", "0", "0", "1", "1", "0", "0", "100.0", "1", "0"),
                 row(states, "Rajasthan").subList(0, 12));
 
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        TestServer.mountExternalStorage();
         states.findViewById(R.id.fab).performClick();
         File file = new File(new File(states.getExternalFilesDir(null), Constants.DIR_HEALTHCARD), "States - ANM Risk Factors.xls");
         try (HSSFWorkbook workbook = new HSSFWorkbook(new FileInputStream(file))) {
