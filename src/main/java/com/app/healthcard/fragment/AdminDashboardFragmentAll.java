@@ -1681,7 +1681,7 @@ public class AdminDashboardFragmentAll extends BaseFragment implements IUpdateTa
             object.put("stateId", SharedPreference.getValue(getActivity(), "userStateId"));
         } catch (Exception e) {
         }
-        new WebserviceUtil(getActivity(), this, false).getFollowupDashboardAll(1025, object, "all");
+        new WebserviceUtil(getActivity(), this, false).getFollowupDashboardAll(1025, object, strAgeType);
     }
 
     private void getBlockAshaRiskFactorResponse() {
