@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import com.app.healthcard.R;
@@ -24,6 +26,7 @@ import com.github.mikephil.charting.data.BarDataSet;
 
 import org.joda.time.DateTime;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -33,7 +36,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -71,6 +76,17 @@ public class FieldWorkerDashboardTest {
         }
     }
 
+    /**
+     * FileProvider keeps the roots it read in a static cache, and each Robolectric test has its own
+     * files directory: forget them so this test's share, and the next test's, find their own.
+     */
+    @After
+    public void forgetSharedFileRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
     private static DashboardFragmentANM yearTab(HomeFragmentANM home) {
         for (Fragment fragment : home.getChildFragmentManager().getFragments()) {
             if ("DashboardYear".equals(fragment.getArguments().getString("DashboardScreen"))) {
@@ -89,7 +105,7 @@ public class FieldWorkerDashboardTest {
         MainActivity hub = Robolectric.buildActivity(MainActivity.class, TestServer.loginToHome("asha")).setup().get();
         HomeFragmentANM home = HomeFragmentANM.newInstance(null, null);
         hub.getSupportFragmentManager().beginTransaction().replace(R.id.container, home).commitNow();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         DashboardFragmentANM tab = yearTab(home);
         assertEquals("Hello,  Asha Devi", text(tab, R.id.tvUserTitle));
         assertEquals("New Registrations: 0", text(tab, R.id.tvTotalAshaNew));
@@ -112,7 +128,7 @@ public class FieldWorkerDashboardTest {
         }, false).getDashboardAll(1024, query, "all");
         TestServer.idleUntil(() -> done[0]);
         home.updateFragment();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
 
         tab = yearTab(home);
         assertEquals("New Registrations: 2", text(tab, R.id.tvTotalAshaNew));
@@ -124,10 +140,11 @@ public class FieldWorkerDashboardTest {
         assertEquals(1f, ((BarDataSet) anmChart.getData().getDataSets().get(2)).getEntries().get(0).getY(), 0);
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        forgetSharedFileRoots();
         tab.getView().findViewById(R.id.fabAsha).performClick();
         String name = hub.getString(R.string.asha_follow_up) + " " + hub.getString(R.string.ytd) + "- " + new DateTime().getYear();
         assertTrue(new File(hub.getExternalFilesDir(null), "HealthCardApp/" + name + ".png").length() > 0);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Intent share = shadowOf(hub).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith(".png"));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
@@ -120,5 +121,7 @@ public class OfficerDashboardTest {
         assertEquals(RiskDistrictTableActivity.class.getName(), table.getComponent().getClassName());
         assertEquals(FormEnumId.ASHA_FORM_ID.toString(), table.getStringExtra("formId"));
         assertEquals("S1", table.getStringExtra("stateId"));
+        Activity risks = Robolectric.buildActivity(RiskDistrictTableActivity.class, table).setup().get();
+        TestServer.idleUntil(() -> texts(risks.findViewById(R.id.table)).contains("Ajmer"));
     }
 }
