@@ -10,7 +10,6 @@ import android.os.Environment;
 import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import com.app.healthcard.R;
@@ -33,12 +32,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -76,17 +73,6 @@ public class FieldWorkerDashboardTest {
         }
     }
 
-    /**
-     * FileProvider keeps the roots it read in a static cache, and each Robolectric test has its own
-     * files directory: forget them so this test's share, and the next test's, find their own.
-     */
-    @After
-    public void forgetSharedFileRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
-
     private static DashboardFragmentANM yearTab(HomeFragmentANM home) {
         for (Fragment fragment : home.getChildFragmentManager().getFragments()) {
             if ("DashboardYear".equals(fragment.getArguments().getString("DashboardScreen"))) {
@@ -103,8 +89,8 @@ public class FieldWorkerDashboardTest {
     @Test
     public void ashaDashboardCountsHerFormsAfterSyncAndSavesChart() throws Exception {
         MainActivity hub = Robolectric.buildActivity(MainActivity.class, TestServer.loginToHome("asha")).setup().get();
-        HomeFragmentANM home = HomeFragmentANM.newInstance(null, null);
-        hub.getSupportFragmentManager().beginTransaction().replace(R.id.container, home).commitNow();
+        // the hub shows a level-1 worker's home dashboard at start
+        HomeFragmentANM home = (HomeFragmentANM) hub.getSupportFragmentManager().findFragmentById(R.id.container);
         shadowOf(Looper.getMainLooper()).idle();
         DashboardFragmentANM tab = yearTab(home);
         assertEquals("Hello,  Asha Devi", text(tab, R.id.tvUserTitle));
@@ -139,8 +125,7 @@ public class FieldWorkerDashboardTest {
         BarChart anmChart = tab.getView().findViewById(R.id.chart);
         assertEquals(1f, ((BarDataSet) anmChart.getData().getDataSets().get(2)).getEntries().get(0).getY(), 0);
 
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        forgetSharedFileRoots();
+        TestServer.mountExternalStorage();
         tab.getView().findViewById(R.id.fabAsha).performClick();
         String name = hub.getString(R.string.asha_follow_up) + " " + hub.getString(R.string.ytd) + "- " + new DateTime().getYear();
         assertTrue(new File(hub.getExternalFilesDir(null), "HealthCardApp/" + name + ".png").length() > 0);

@@ -6,11 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.app.healthcard.R;
 import com.app.healthcard.TestServer;
@@ -18,8 +19,8 @@ import com.app.healthcard.activity.main.MainActivity;
 import com.app.healthcard.activity.report.morisk.DistrictTableActivity;
 import com.app.healthcard.activity.report.riskfactor.RiskDistrictTableActivity;
 import com.app.healthcard.enums.FormEnumId;
-import com.app.healthcard.util.IUpdateDashboard;
 import com.github.mikephil.charting.charts.BarChart;
+import com.google.android.material.navigation.NavigationView;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
 
@@ -29,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -39,19 +39,6 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class OfficerDashboardTest {
-
-    /** The hub as the officers' dashboard needs it: AdminDashboardFragmentAll casts its host to IUpdateDashboard. */
-    public static class Hub extends MainActivity implements IUpdateDashboard {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            setTheme(R.style.AppTheme_NoActionBar);
-            super.onCreate(savedInstanceState);
-        }
-
-        @Override
-        public void updateDashboardFragment() {
-        }
-    }
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -75,10 +62,12 @@ public class OfficerDashboardTest {
         return texts;
     }
 
-    /** Puts the dashboard of the age type into the hub, as its drawer does, and waits for its calls to end. */
-    private static View show(Hub hub, String ageType) throws InterruptedException {
-        AdminDashboardFragmentAll dashboard = AdminDashboardFragmentAll.newInstance("DashboardYear", "PTD", ageType);
-        hub.getSupportFragmentManager().beginTransaction().replace(R.id.container, dashboard).commitNow();
+    /** Picks the hub's dashboard item of the age type and waits for its calls to end. */
+    private static View show(MainActivity hub, String ageType) throws InterruptedException {
+        int item = "all".equals(ageType) ? R.id.nav_dashboard_all : "above30".equals(ageType) ? R.id.nav_dashboard_greater : R.id.nav_dashboard_between;
+        hub.onNavigationItemSelected(((NavigationView) hub.findViewById(R.id.nav_view)).getMenu().findItem(item));
+        hub.getSupportFragmentManager().executePendingTransactions();
+        Fragment dashboard = hub.getSupportFragmentManager().findFragmentById(R.id.container);
         android.app.Dialog progress = ShadowDialog.getLatestDialog();
         TestServer.idleUntil(() -> !progress.isShowing());
         return dashboard.getView();
@@ -87,7 +76,9 @@ public class OfficerDashboardTest {
     @Test
     public void spoDashboardPerAgeTypeShowsStateRisksAndTargets() throws Exception {
         Intent home = TestServer.loginToHome("spo");
-        Hub hub = Robolectric.buildActivity(Hub.class, home.setClass(RuntimeEnvironment.getApplication(), Hub.class)).setup().get();
+        MainActivity hub = Robolectric.buildActivity(MainActivity.class, home).setup().get();
+        android.app.Dialog opening = ShadowDialog.getLatestDialog();
+        TestServer.idleUntil(() -> !opening.isShowing());
         FieldWorkerDashboardTest.uploadAshaForm(hub, "U11", 3000000001L, 45, true);
         FieldWorkerDashboardTest.uploadAshaForm(hub, "U11", 3000000002L, 25, false);
 

@@ -20,9 +20,13 @@ import com.app.healthcard.R;
 import com.app.healthcard.RealmBean.RealmUser;
 import com.app.healthcard.activity.parent.ParentActivity;
 import com.app.healthcard.enums.LanguageEnum;
+import com.app.healthcard.enums.DesignationEnum;
+import com.app.healthcard.util.Constants;
 import com.app.healthcard.fragment.ActivityFragment;
+import com.app.healthcard.fragment.AdminDashboardFragmentAll;
 import com.app.healthcard.fragment.FAQFragment;
 import com.app.healthcard.fragment.FollowupSearchFragment;
+import com.app.healthcard.fragment.HomeFragmentANM;
 import com.app.healthcard.fragment.PatientSearchFragment;
 import com.app.healthcard.fragment.SettingsFragment;
 import com.app.healthcard.synch.RealmController;
@@ -71,7 +75,7 @@ public class MainActivity extends ParentActivity implements NavigationView.OnNav
         tvDesignation.setText(SharePrefUtil.getUserDesignation(this));
 
         if (savedInstanceState == null) {
-            onNavigationItemSelected(navigationView.getMenu().findItem(R.id.nav_settings));
+            onNavigationItemSelected(navigationView.getMenu().findItem(isFieldWorker() ? R.id.nav_home : R.id.nav_dashboard_all));
         }
     }
 
@@ -97,12 +101,34 @@ public class MainActivity extends ParentActivity implements NavigationView.OnNav
     private void setDrawerItems() {
         Menu menu = navigationView.getMenu();
         menu.findItem(R.id.nav_backup).setVisible(new RealmController().isAnySyncPending(this));
+        // Level-1 workers have their own home dashboard; officers one dashboard per age type.
+        boolean fieldWorker = isFieldWorker();
+        menu.findItem(R.id.nav_home).setVisible(fieldWorker);
+        menu.findItem(R.id.nav_dashboard_all).setVisible(!fieldWorker);
+        menu.findItem(R.id.nav_dashboard_between).setVisible(!fieldWorker);
+        menu.findItem(R.id.nav_dashboard_greater).setVisible(!fieldWorker);
+    }
+
+    private boolean isFieldWorker() {
+        return SharePrefUtil.getUserDesignationLevel(this) == DesignationEnum.ANM_ASHA_MO.ordinal();
     }
 
     @Override
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
         drawerLayout.closeDrawer(GravityCompat.START);
         switch (item.getItemId()) {
+            case R.id.nav_home:
+                showFragment(HomeFragmentANM.newInstance(null, null), item);
+                break;
+            case R.id.nav_dashboard_all:
+                showFragment(AdminDashboardFragmentAll.newInstance(Constants.DASHBOARD_YEAR, "PTD", Constants.ALL), item);
+                break;
+            case R.id.nav_dashboard_between:
+                showFragment(AdminDashboardFragmentAll.newInstance(Constants.DASHBOARD_YEAR, "PTD", Constants.BETWEEN), item);
+                break;
+            case R.id.nav_dashboard_greater:
+                showFragment(AdminDashboardFragmentAll.newInstance(Constants.DASHBOARD_YEAR, "PTD", Constants.GREATER), item);
+                break;
             case R.id.nav_search:
                 showFragment(new PatientSearchFragment(), item);
                 break;

@@ -63,8 +63,14 @@ public class HubTest {
         return TestServer.loginToHome(user);
     }
 
-    private static MainActivity home(Intent next) {
-        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+    /** The hub, once the dashboard it opens with has loaded. */
+    private static MainActivity home(Intent next) throws InterruptedException {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        android.app.Dialog progress = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (progress != null) {
+            TestServer.idleUntil(() -> !progress.isShowing());
+        }
+        return home;
     }
 
     private static List<String> drawer(MainActivity home) {
@@ -137,6 +143,7 @@ public class HubTest {
     @Test
     public void helpListsActiveFaqsInOrder() throws Exception {
         MainActivity home = home(loggedIn("asha"));
+        open(home, R.id.nav_settings);
         home.findViewById(R.id.llHelp).performClick();
         HelpActivity help = Robolectric.buildActivity(HelpActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         RecyclerView list = help.findViewById(R.id.recycler_view);
@@ -190,17 +197,22 @@ public class HubTest {
     @Test
     public void drawerOfWorkerAndAdminShowTheirItems() throws Exception {
         MainActivity asha = home(loggedIn("asha"));
-        List<String> items = Arrays.asList(asha.getString(R.string.menu_search), asha.getString(R.string.followup_search),
+        List<String> items = Arrays.asList(asha.getString(R.string.home), asha.getString(R.string.menu_search), asha.getString(R.string.followup_search),
                 asha.getString(R.string.menu_activities), asha.getString(R.string.menu_feedback),
                 asha.getString(R.string.menu_settings), asha.getString(R.string.menu_english),
                 asha.getString(R.string.menu_hindi), asha.getString(R.string.logout));
         assertEquals(items, drawer(asha));
+        open(asha, R.id.nav_settings);
         assertEquals(View.VISIBLE, asha.findViewById(R.id.llSync).getVisibility());
         open(asha, R.id.nav_hindi);
         assertEquals("hi", SharePrefUtil.getLanguage(asha));
 
         MainActivity admin = home(loggedIn("admin"));
-        assertEquals(items, drawer(admin));
+        List<String> adminItems = new java.util.ArrayList<>(items.subList(1, items.size()));
+        adminItems.addAll(0, Arrays.asList(admin.getString(R.string.dashboard_ptd_all),
+                admin.getString(R.string.dashboard_ptd_between), admin.getString(R.string.dashboard_ptd_greater)));
+        assertEquals(adminItems, drawer(admin));
+        open(admin, R.id.nav_settings);
         assertEquals(View.GONE, admin.findViewById(R.id.llSync).getVisibility());
     }
 }
