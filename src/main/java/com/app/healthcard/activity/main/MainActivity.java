@@ -28,6 +28,7 @@ import com.app.healthcard.fragment.FAQFragment;
 import com.app.healthcard.fragment.FollowupSearchFragment;
 import com.app.healthcard.fragment.HomeFragmentANM;
 import com.app.healthcard.fragment.PatientSearchFragment;
+import com.app.healthcard.fragment.ReportFragment;
 import com.app.healthcard.fragment.SettingsFragment;
 import com.app.healthcard.synch.RealmController;
 import com.app.healthcard.util.IUpdateDashboard;
@@ -134,6 +135,9 @@ public class MainActivity extends ParentActivity implements NavigationView.OnNav
                 break;
             case R.id.nav_followup:
                 showFragment(new FollowupSearchFragment(), item);
+                break;
+            case R.id.nav_reports:
+                showFragment(new ReportFragment(), item);
                 break;
             case R.id.nav_activities:
                 showFragment(new ActivityFragment(), item);

@@ -198,7 +198,7 @@ public class HubTest {
     public void drawerOfWorkerAndAdminShowTheirItems() throws Exception {
         MainActivity asha = home(loggedIn("asha"));
         List<String> items = Arrays.asList(asha.getString(R.string.home), asha.getString(R.string.menu_search), asha.getString(R.string.followup_search),
-                asha.getString(R.string.menu_activities), asha.getString(R.string.menu_feedback),
+                asha.getString(R.string.menu_reports), asha.getString(R.string.menu_activities), asha.getString(R.string.menu_feedback),
                 asha.getString(R.string.menu_settings), asha.getString(R.string.menu_english),
                 asha.getString(R.string.menu_hindi), asha.getString(R.string.logout));
         assertEquals(items, drawer(asha));

@@ -1,0 +1,72 @@
+package com.app.healthcard.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import com.app.healthcard.R;
+import com.app.healthcard.TestServer;
+import com.app.healthcard.activity.main.MainActivity;
+import com.app.healthcard.activity.report.followupReport.FollowupFilterActivity;
+import com.app.healthcard.activity.report.kpireport.KpiReportActivity;
+import com.app.healthcard.activity.report.morisk.MOReportDatesFilter;
+import com.app.healthcard.activity.report.pendingfollowup.ReportFragmentActivity;
+import com.app.healthcard.activity.report.riskfactor.RiskFactorFilterActivity;
+import com.google.android.material.navigation.NavigationView;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReportMenuTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        TestServer.stop();
+    }
+
+    /** The reports menu, picked in the drawer of the hub the login opens. */
+    private static MainActivity reports(String user) throws Exception {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, TestServer.loginToHome(user)).setup().get();
+        android.app.Dialog opening = ShadowDialog.getLatestDialog();
+        if (opening != null) {
+            TestServer.idleUntil(() -> !opening.isShowing());
+        }
+        home.onNavigationItemSelected(((NavigationView) home.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_reports));
+        home.getSupportFragmentManager().executePendingTransactions();
+        return home;
+    }
+
+    private static String opens(MainActivity home, int button) {
+        home.findViewById(button).performClick();
+        return shadowOf(home).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void fieldWorkerReportsHaveNoKpi() throws Exception {
+        MainActivity home = reports("asha");
+        assertEquals(View.GONE, home.findViewById(R.id.btnkpiReport).getVisibility());
+        assertEquals(ReportFragmentActivity.class.getName(), opens(home, R.id.btnPendingFollowup));
+        assertEquals(MOReportDatesFilter.class.getName(), opens(home, R.id.btnBreakup));
+        assertEquals(RiskFactorFilterActivity.class.getName(), opens(home, R.id.btnRiskFactor));
+        assertEquals(FollowupFilterActivity.class.getName(), opens(home, R.id.btnFollowupReport));
+    }
+
+    @Test
+    public void spoReportsOpenTheKpi() throws Exception {
+        MainActivity home = reports("spo");
+        assertEquals(View.VISIBLE, home.findViewById(R.id.btnkpiReport).getVisibility());
+        assertEquals(KpiReportActivity.class.getName(), opens(home, R.id.btnkpiReport));
+    }
+}
