@@ -32,6 +32,10 @@ public class AppStart {
             TestServer.idleUntil(() -> (next[0] = org.robolectric.Shadows.shadowOf(
                     org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
             MainActivity home = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+            android.app.Dialog loading = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            if (loading != null) {
+                TestServer.idleUntil(() -> !loading.isShowing());
+            }
             System.out.println("== Home screen of " + login + ": " + home.getSupportActionBar().getTitle());
             print(home.getWindow().getDecorView());
             NavigationView navigationView = home.findViewById(R.id.nav_view);

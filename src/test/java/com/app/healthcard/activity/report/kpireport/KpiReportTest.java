@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.app.healthcard.R;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Instant;
 import java.util.ArrayList;
@@ -51,7 +53,7 @@ public class KpiReportTest {
     }
 
     @Test
-    public void spoKpiOfDistrictThenBlock() throws Exception {
+    public void spoKpiOfDistrictThenBlockThenSubCentre() throws Exception {
         TestServer.loginToHome("spo");
         KpiReportActivity kpi = Robolectric.buildActivity(KpiReportActivity.class).setup().get();
         assertEquals("Ajmer", ((TextView) kpi.findViewById(R.id.tvDis)).getText().toString());
@@ -68,6 +70,20 @@ public class KpiReportTest {
         table = submit(block);
         assertEquals("[CBAC Forms, 1, 210000, 0.0%]", row(table, kpi.getString(R.string.cbac)).toString());
         assertEquals("1", row(table, kpi.getString(R.string.diagnosed)).get(1));
+
+        cell(table, kpi.getString(R.string.diagnosed)).performClick();
+        SubCenterReport subCenters = Robolectric.buildActivity(SubCenterReport.class, shadowOf(block).getNextStartedActivity()).setup().get();
+        TextView tvSubCenter = subCenters.findViewById(R.id.tvBlock);
+        android.app.Dialog loading = ShadowDialog.getLatestDialog();
+        TestServer.idleUntil(() -> !loading.isShowing());
+        tvSubCenter.performClick();
+        ListView items = ShadowDialog.getLatestDialog().findViewById(R.id.lvItems);
+        shadowOf(items).performItemClick(0);
+        assertEquals("Anita ANM", tvSubCenter.getText().toString());
+        table = submit(subCenters);
+        // the sub-centre counts the forms its ANM submitted: her screening and the MO's diagnosis, no CBAC form
+        assertEquals("0", row(table, kpi.getString(R.string.cbac)).get(1));
+        assertEquals("1", row(table, kpi.getString(R.string.screening_for_hypertension)).get(1));
     }
 
     private static TableFixHeaders submit(android.app.Activity activity) throws InterruptedException {
