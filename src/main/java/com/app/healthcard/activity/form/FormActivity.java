@@ -1039,6 +1039,7 @@ public class FormActivity extends ParentActivity {
                     spinnerList.setId((String) jsonArrayList.get(i));
                     if (Utility.isValidString(question.getAnswer())) {
                         spinnerList.setName((String) jsonArrayList.get(i));
+                        spinnerList.setCheck(question.getAnswer().equals(jsonArrayList.get(i)));
                     } else {
                         spinnerList.setName((String) jsonArrayList.get(i));
                     }

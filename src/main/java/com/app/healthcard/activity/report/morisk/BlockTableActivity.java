@@ -495,7 +495,7 @@ public class BlockTableActivity extends ParentActivity implements IOkHttpTask {
                     peopleExaminedFemale = resObj.optLong(RiskFactorEnum.peopleScreenedFemale.toString());
                     peopleExaminedOther = resObj.optLong(RiskFactorEnum.peopleScreenedOther.toString());
 
-                    long cvdOther = resObj.optLong(NCDBreakupEnum.COPDOrAshtmaSuspect.toString());
+                    long cvdOther = resObj.optLong(NCDBreakupEnum.CVDSuspectOther.toString());
                     long cvd = resObj.optLong(NCDBreakupEnum.CVDSuspect.toString());
                     long ckd = resObj.optLong(NCDBreakupEnum.CKDSuspect.toString());
                     long cancer = resObj.optLong(NCDBreakupEnum.cancerSuspect.toString());

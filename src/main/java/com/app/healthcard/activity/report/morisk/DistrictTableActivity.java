@@ -546,7 +546,7 @@ public class DistrictTableActivity extends ParentActivity implements IOkHttpTask
                     tdNcdScreenedFemale = jsonObjectBody.optLong(RiskFactorEnum.peopleScreenedFemale.toString());
                     tdNcdScreenedOther = jsonObjectBody.optLong(RiskFactorEnum.peopleScreenedOther.toString());
 
-                    cvdOther = jsonObjectBody.optLong(NCDBreakupEnum.COPDOrAshtmaSuspect.toString());
+                    cvdOther = jsonObjectBody.optLong(NCDBreakupEnum.CVDSuspectOther.toString());
                     cvd = jsonObjectBody.optLong(NCDBreakupEnum.CVDSuspect.toString());
                     ckd = jsonObjectBody.optLong(NCDBreakupEnum.CKDSuspect.toString());
                     cancer = jsonObjectBody.optLong(NCDBreakupEnum.cancerSuspect.toString());
@@ -604,7 +604,7 @@ public class DistrictTableActivity extends ParentActivity implements IOkHttpTask
                     // From here each total-row field follows the same pattern: read the stored
                     // string, add this district's value, write it back.
                     cvdOther = Long.parseLong(NCDReport.getCvdOther());
-                    cvdOther += jsonObjectBody.optLong(NCDBreakupEnum.COPDOrAshtmaSuspect.toString());
+                    cvdOther += jsonObjectBody.optLong(NCDBreakupEnum.CVDSuspectOther.toString());
                     NCDReport.setCvdOther(String.valueOf(cvdOther));
 
                     ckd = Long.parseLong(NCDReport.getCkd());

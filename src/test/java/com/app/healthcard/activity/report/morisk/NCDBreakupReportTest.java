@@ -58,7 +58,7 @@ public class NCDBreakupReportTest {
         String api = System.getProperty("healthcard.api");
         String token = new JSONObject(post(api + "userLogins/login", null, "{\"username\":\"mo\",\"password\":\"pass123\"}")).getString("id");
         JSONArray patients = new JSONArray(), forms = new JSONArray();
-        Object[][] rows = {{2000000001L, "Male", 45, "D1", "B11", "V1111", "{\"q1\":\"Yes\",\"q7\":\"NONE\",\"q9\":\"Hypertension\",\"q15\":\"NONE\"}"},
+        Object[][] rows = {{2000000001L, "Male", 45, "D1", "B11", "V1111", "{\"q1\":\"Yes\",\"q7\":\"NONE\",\"q9\":\"Hypertension\",\"q12\":\"Yes\",\"q15\":\"NONE\"}"},
                 {2000000002L, "Female", 35, "D1", "B11", "V1112", "{\"q1\":\"No\",\"q7\":\"NONE\",\"q9\":\"NONE\",\"q15\":\"NONE\"}"},
                 {2000000003L, "Female", 50, "D2", "B21", "V2111", "{\"q1\":\"No\",\"q7\":\"Breast\",\"q9\":\"NONE\",\"q15\":\"NONE\"}"}};
         for (Object[] row : rows) {
@@ -102,6 +102,8 @@ public class NCDBreakupReportTest {
         assertRow(districts, 2, "Bhilwara", "1", "0", "1", "1", "0", "1", "100.0", "1", "0", "0");
         assertRow(districts, 3, "Total", "3", "1", "2", "2", "1", "1", "-", "1", "1", "1");
         assertEquals("1", cell(districts, 2, 12)); // breast cancer
+        assertEquals("0", cell(districts, 1, 17)); // other CVD
+        assertEquals("1", cell(districts, 1, 23)); // COPD/asthma
 
         Activity blocks = open(districts, 1, -1, BlockTableActivity.class);
         assertEquals("D1", blocks.getIntent().getStringExtra("districtId"));
