@@ -11,7 +11,6 @@ import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -31,11 +30,7 @@ public class AppStart {
             Intent[] next = new Intent[1];
             TestServer.idleUntil(() -> (next[0] = org.robolectric.Shadows.shadowOf(
                     org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-            MainActivity home = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
-            android.app.Dialog loading = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            if (loading != null) {
-                TestServer.idleUntil(() -> !loading.isShowing());
-            }
+            MainActivity home = TestServer.home(next[0]);
             System.out.println("== Home screen of " + login + ": " + home.getSupportActionBar().getTitle());
             print(home.getWindow().getDecorView());
             NavigationView navigationView = home.findViewById(R.id.nav_view);

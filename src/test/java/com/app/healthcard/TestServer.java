@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.app.healthcard.activity.main.HealthWorkerLoginActivity;
+import com.app.healthcard.activity.main.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -121,6 +122,22 @@ public final class TestServer {
         ((EditText) activity.findViewById(R.id.edtPassword)).setText(password);
         activity.findViewById(R.id.btnLogin).performClick();
         return controller;
+    }
+
+    /** The hub that the login's intent opens, once the dashboard it shows first has loaded. */
+    public static MainActivity home(Intent next) throws InterruptedException {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        android.app.Dialog loading = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (loading != null) {
+            idleUntil(() -> !loading.isShowing());
+        }
+        return home;
+    }
+
+    /** Picks an item of the hub's drawer, as the user does. */
+    public static void open(MainActivity home, int itemId) {
+        ((com.google.android.material.navigation.NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(itemId, 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Logs in and waits for the home screen's intent. */

@@ -30,7 +30,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
@@ -88,7 +87,7 @@ public class FieldWorkerDashboardTest {
 
     @Test
     public void ashaDashboardCountsHerFormsAfterSyncAndSavesChart() throws Exception {
-        MainActivity hub = Robolectric.buildActivity(MainActivity.class, TestServer.loginToHome("asha")).setup().get();
+        MainActivity hub = TestServer.home(TestServer.loginToHome("asha"));
         // the hub shows a level-1 worker's home dashboard at start
         HomeFragmentANM home = (HomeFragmentANM) hub.getSupportFragmentManager().findFragmentById(R.id.container);
         shadowOf(Looper.getMainLooper()).idle();

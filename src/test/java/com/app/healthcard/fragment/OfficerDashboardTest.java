@@ -20,7 +20,6 @@ import com.app.healthcard.activity.report.morisk.DistrictTableActivity;
 import com.app.healthcard.activity.report.riskfactor.RiskDistrictTableActivity;
 import com.app.healthcard.enums.FormEnumId;
 import com.github.mikephil.charting.charts.BarChart;
-import com.google.android.material.navigation.NavigationView;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
 
@@ -65,8 +64,7 @@ public class OfficerDashboardTest {
     /** Picks the hub's dashboard item of the age type and waits for its calls to end. */
     private static View show(MainActivity hub, String ageType) throws InterruptedException {
         int item = "all".equals(ageType) ? R.id.nav_dashboard_all : "above30".equals(ageType) ? R.id.nav_dashboard_greater : R.id.nav_dashboard_between;
-        hub.onNavigationItemSelected(((NavigationView) hub.findViewById(R.id.nav_view)).getMenu().findItem(item));
-        hub.getSupportFragmentManager().executePendingTransactions();
+        TestServer.open(hub, item);
         Fragment dashboard = hub.getSupportFragmentManager().findFragmentById(R.id.container);
         android.app.Dialog progress = ShadowDialog.getLatestDialog();
         TestServer.idleUntil(() -> !progress.isShowing());
@@ -76,9 +74,7 @@ public class OfficerDashboardTest {
     @Test
     public void spoDashboardPerAgeTypeShowsStateRisksAndTargets() throws Exception {
         Intent home = TestServer.loginToHome("spo");
-        MainActivity hub = Robolectric.buildActivity(MainActivity.class, home).setup().get();
-        android.app.Dialog opening = ShadowDialog.getLatestDialog();
-        TestServer.idleUntil(() -> !opening.isShowing());
+        MainActivity hub = TestServer.home(home);
         FieldWorkerDashboardTest.uploadAshaForm(hub, "U11", 3000000001L, 45, true);
         FieldWorkerDashboardTest.uploadAshaForm(hub, "U11", 3000000002L, 25, false);
 

@@ -13,15 +13,12 @@ import com.app.healthcard.activity.report.kpireport.KpiReportActivity;
 import com.app.healthcard.activity.report.morisk.MOReportDatesFilter;
 import com.app.healthcard.activity.report.pendingfollowup.ReportFragmentActivity;
 import com.app.healthcard.activity.report.riskfactor.RiskFactorFilterActivity;
-import com.google.android.material.navigation.NavigationView;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReportMenuTest {
@@ -38,13 +35,8 @@ public class ReportMenuTest {
 
     /** The reports menu, picked in the drawer of the hub the login opens. */
     private static MainActivity reports(String user) throws Exception {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, TestServer.loginToHome(user)).setup().get();
-        android.app.Dialog opening = ShadowDialog.getLatestDialog();
-        if (opening != null) {
-            TestServer.idleUntil(() -> !opening.isShowing());
-        }
-        home.onNavigationItemSelected(((NavigationView) home.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_reports));
-        home.getSupportFragmentManager().executePendingTransactions();
+        MainActivity home = TestServer.home(TestServer.loginToHome(user));
+        TestServer.open(home, R.id.nav_reports);
         return home;
     }
 

@@ -9,11 +9,9 @@ import com.app.healthcard.activity.main.MainActivity;
 import com.app.healthcard.synch.RealmController;
 import com.app.healthcard.webservice.APIClient;
 import com.app.healthcard.webservice.HealthCardAPI;
-import com.google.android.material.navigation.NavigationView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import okhttp3.RequestBody;
@@ -29,9 +27,8 @@ final class PatientSeed {
     /** Logs in and picks the drawer item of the hub. */
     static MainActivity hubWith(String user, int navItem) throws Exception {
         Intent next = TestServer.loginToHome(user);
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        home.onNavigationItemSelected(((NavigationView) home.findViewById(R.id.nav_view)).getMenu().findItem(navItem));
-        home.getSupportFragmentManager().executePendingTransactions();
+        MainActivity home = TestServer.home(next);
+        TestServer.open(home, navItem);
         return home;
     }
 

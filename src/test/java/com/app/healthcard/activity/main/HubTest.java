@@ -63,16 +63,6 @@ public class HubTest {
         return TestServer.loginToHome(user);
     }
 
-    /** The hub, once the dashboard it opens with has loaded. */
-    private static MainActivity home(Intent next) throws InterruptedException {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        android.app.Dialog progress = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        if (progress != null) {
-            TestServer.idleUntil(() -> !progress.isShowing());
-        }
-        return home;
-    }
-
     private static List<String> drawer(MainActivity home) {
         Menu menu = ((NavigationView) home.findViewById(R.id.nav_view)).getMenu();
         List<String> titles = new ArrayList<>();
@@ -82,11 +72,6 @@ public class HubTest {
             }
         }
         return titles;
-    }
-
-    private static void open(MainActivity home, int itemId) {
-        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(itemId, 0);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     private static JSONArray server(String path) throws Exception {
@@ -110,13 +95,13 @@ public class HubTest {
         realm.commitTransaction();
         realm.close();
 
-        MainActivity home = home(next);
+        MainActivity home = TestServer.home(next);
         assertTrue(drawer(home).contains(home.getString(R.string.menu_backup)));
-        open(home, R.id.nav_backup);
+        TestServer.open(home, R.id.nav_backup);
         File backup = new File(home.getExternalFilesDir(null), "HealthCardApp/Healthcard_backup.json");
         assertTrue(new String(Files.readAllBytes(backup.toPath()), "UTF-8").contains("Sita Offline"));
 
-        open(home, R.id.nav_settings);
+        TestServer.open(home, R.id.nav_settings);
         home.findViewById(R.id.llSync).performClick();
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals("syncSettingData", service.getStringExtra("syncAction"));
@@ -142,8 +127,8 @@ public class HubTest {
 
     @Test
     public void helpListsActiveFaqsInOrder() throws Exception {
-        MainActivity home = home(loggedIn("asha"));
-        open(home, R.id.nav_settings);
+        MainActivity home = TestServer.home(loggedIn("asha"));
+        TestServer.open(home, R.id.nav_settings);
         home.findViewById(R.id.llHelp).performClick();
         HelpActivity help = Robolectric.buildActivity(HelpActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         RecyclerView list = help.findViewById(R.id.recycler_view);
@@ -161,8 +146,8 @@ public class HubTest {
 
     @Test
     public void feedbackNeedsAValidEmailAndReachesTheServer() throws Exception {
-        MainActivity home = home(loggedIn("asha"));
-        open(home, R.id.nav_feedback);
+        MainActivity home = TestServer.home(loggedIn("asha"));
+        TestServer.open(home, R.id.nav_feedback);
         ((EditText) home.findViewById(R.id.edtName)).setText("Asha");
         ((EditText) home.findViewById(R.id.edtEmail)).setText("asha@");
         ((EditText) home.findViewById(R.id.edtContact)).setText("9876543210");
@@ -182,7 +167,7 @@ public class HubTest {
 
     @Test
     public void logoutClearsRealmAndReturnsToLogin() throws Exception {
-        MainActivity home = home(loggedIn("asha"));
+        MainActivity home = TestServer.home(loggedIn("asha"));
         shadowOf(home).clickMenuItem(R.id.action_logout);
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(HealthWorkerLoginActivity.class.getName(), next.getComponent().getClassName());
@@ -196,23 +181,23 @@ public class HubTest {
 
     @Test
     public void drawerOfWorkerAndAdminShowTheirItems() throws Exception {
-        MainActivity asha = home(loggedIn("asha"));
+        MainActivity asha = TestServer.home(loggedIn("asha"));
         List<String> items = Arrays.asList(asha.getString(R.string.home), asha.getString(R.string.menu_search), asha.getString(R.string.followup_search),
                 asha.getString(R.string.menu_reports), asha.getString(R.string.menu_activities), asha.getString(R.string.menu_feedback),
                 asha.getString(R.string.menu_settings), asha.getString(R.string.menu_english),
                 asha.getString(R.string.menu_hindi), asha.getString(R.string.logout));
         assertEquals(items, drawer(asha));
-        open(asha, R.id.nav_settings);
+        TestServer.open(asha, R.id.nav_settings);
         assertEquals(View.VISIBLE, asha.findViewById(R.id.llSync).getVisibility());
-        open(asha, R.id.nav_hindi);
+        TestServer.open(asha, R.id.nav_hindi);
         assertEquals("hi", SharePrefUtil.getLanguage(asha));
 
-        MainActivity admin = home(loggedIn("admin"));
+        MainActivity admin = TestServer.home(loggedIn("admin"));
         List<String> adminItems = new java.util.ArrayList<>(items.subList(1, items.size()));
         adminItems.addAll(0, Arrays.asList(admin.getString(R.string.dashboard_ptd_all),
                 admin.getString(R.string.dashboard_ptd_between), admin.getString(R.string.dashboard_ptd_greater)));
         assertEquals(adminItems, drawer(admin));
-        open(admin, R.id.nav_settings);
+        TestServer.open(admin, R.id.nav_settings);
         assertEquals(View.GONE, admin.findViewById(R.id.llSync).getVisibility());
     }
 }
