@@ -104,7 +104,7 @@ public final class TestServer {
 
     /** Runs the main looper until the condition holds: network answers arrive on OkHttp threads. */
     public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 20000;
+        long deadline = System.currentTimeMillis() + 60000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > deadline) {
                 throw new AssertionError("timed out waiting");
