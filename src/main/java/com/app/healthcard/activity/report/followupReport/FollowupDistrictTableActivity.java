@@ -80,13 +80,13 @@ public class FollowupDistrictTableActivity extends ParentActivity {
                 if (district != null) {
                     districtName = district.getDistrictName();
                 }
-                FollowupReport report = getReport(districtName, followup.getTotalfollowupDone(), followup.getRegularFollowup(), followup.getControlled(), followup.getUnControlled(), followup.getLifeStyleModification(), followup.getDead());
+                FollowupReport report = FollowupFilterActivity.getReport(districtName, year, followup.getTotalfollowupDone(), followup.getRegularFollowup(), followup.getControlled(), followup.getUnControlled(), followup.getLifeStyleModification(), followup.getDead());
                 report.setStateId(followup.getStateId());
                 report.setDistrictId(followup.getDistrictId());
                 snapshotList.add(report);
             }
             if (followupList.size() > 0) {
-                snapshotList.add(getReport(getString(R.string.total), followupList.sum("TotalfollowupDone").longValue(), followupList.sum("regularFollowup").longValue(), followupList.sum("Controlled").longValue(), followupList.sum("UnControlled").longValue(), followupList.sum("lifeStyleModification").longValue(), followupList.sum("dead").longValue()));
+                snapshotList.add(FollowupFilterActivity.getTotalReport(getString(R.string.total), year, followupList));
             } else {
                 showToastMessage(getString(R.string.no_data));
             }
@@ -97,16 +97,4 @@ public class FollowupDistrictTableActivity extends ParentActivity {
         }
     }
 
-    private FollowupReport getReport(String name, long total, long regular, long controlled, long unControlled, long lifeStyle, long dead) {
-        FollowupReport report = new FollowupReport();
-        report.setReportName(name);
-        report.setYear(year);
-        report.setTotalfollowupDone(String.valueOf(total));
-        report.setRegularFollowup(String.valueOf(regular));
-        report.setControlled(String.valueOf(controlled));
-        report.setUnControlled(String.valueOf(unControlled));
-        report.setLifeStyleModification(String.valueOf(lifeStyle));
-        report.setDead(String.valueOf(dead));
-        return report;
-    }
 }

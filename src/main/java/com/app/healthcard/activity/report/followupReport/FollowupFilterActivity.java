@@ -280,12 +280,12 @@ public class FollowupFilterActivity extends ParentActivity {
                 if (state != null) {
                     stateName = state.getStateName();
                 }
-                FollowupReport report = getReport(stateName, followup.getTotalfollowupDone(), followup.getRegularFollowup(), followup.getControlled(), followup.getUnControlled(), followup.getLifeStyleModification(), followup.getDead());
+                FollowupReport report = getReport(stateName, year, followup.getTotalfollowupDone(), followup.getRegularFollowup(), followup.getControlled(), followup.getUnControlled(), followup.getLifeStyleModification(), followup.getDead());
                 report.setStateId(followup.getStateId());
                 snapshotList.add(report);
             }
             if (followupList.size() > 0) {
-                snapshotList.add(getReport(getString(R.string.total), followupList.sum("TotalfollowupDone").longValue(), followupList.sum("regularFollowup").longValue(), followupList.sum("Controlled").longValue(), followupList.sum("UnControlled").longValue(), followupList.sum("lifeStyleModification").longValue(), followupList.sum("dead").longValue()));
+                snapshotList.add(getTotalReport(getString(R.string.total), year, followupList));
             }
         } catch (Exception e) {
             Utility.catchException(e);
@@ -301,7 +301,8 @@ public class FollowupFilterActivity extends ParentActivity {
         findViewById(R.id.fab).setVisibility(View.VISIBLE);
     }
 
-    private FollowupReport getReport(String name, long total, long regular, long controlled, long unControlled, long lifeStyle, long dead) {
+    /** One row of a follow-up table: the place's name and its counters. */
+    static FollowupReport getReport(String name, int year, long total, long regular, long controlled, long unControlled, long lifeStyle, long dead) {
         FollowupReport report = new FollowupReport();
         report.setReportName(name);
         report.setYear(year);
@@ -312,5 +313,12 @@ public class FollowupFilterActivity extends ParentActivity {
         report.setLifeStyleModification(String.valueOf(lifeStyle));
         report.setDead(String.valueOf(dead));
         return report;
+    }
+
+    /** The Total row: each counter summed over the saved report rows. */
+    static FollowupReport getTotalReport(String name, int year, RealmResults<?> followupList) {
+        return getReport(name, year, followupList.sum("TotalfollowupDone").longValue(), followupList.sum("regularFollowup").longValue(),
+                followupList.sum("Controlled").longValue(), followupList.sum("UnControlled").longValue(),
+                followupList.sum("lifeStyleModification").longValue(), followupList.sum("dead").longValue());
     }
 }
