@@ -90,18 +90,7 @@ public class HealthWorkerActivity extends ParentActivity {
         try {
             RealmPatient realmPatient = realm.where(RealmPatient.class).equalTo("uniqueId", uniqueId).equalTo("aadharId", aadharId).findFirst();
             if (realmPatient != null) {
-                patient = new Patient();
-                patient.setId(realmPatient.getId());
-                patient.setName(realmPatient.getName());
-                patient.setGender(realmPatient.getGender());
-                patient.setAge(realmPatient.getAge());
-                patient.setUniqueId(realmPatient.getUniqueId());
-                patient.setAadharId(realmPatient.getAadharId());
-                patient.setContactNo(realmPatient.getContactNo());
-                patient.setDistrictName(realmPatient.getDistrictName());
-                patient.setBlockName(realmPatient.getBlockName());
-                patient.setPanchayatName(realmPatient.getPanchayatName());
-                patient.setVillageName(realmPatient.getVillageName());
+                patient = PatientSearchListActivity.toPatient(realmPatient);
 
                 ((TextView) findViewById(R.id.tvPatientName)).setText(patient.getName());
                 ((TextView) findViewById(R.id.tvUID)).setText(getString(R.string.uid) + ": " + patient.getUniqueId());

@@ -101,19 +101,7 @@ public class PatientSearchListActivity extends ParentActivity {
 
             RealmResults<RealmPatient> results = query.distinct("uniqueId").sort("name").findAll();
             for (RealmPatient realmPatient : results) {
-                Patient patient = new Patient();
-                patient.setId(realmPatient.getId());
-                patient.setName(realmPatient.getName());
-                patient.setGender(realmPatient.getGender());
-                patient.setAge(realmPatient.getAge());
-                patient.setUniqueId(realmPatient.getUniqueId());
-                patient.setAadharId(realmPatient.getAadharId());
-                patient.setContactNo(realmPatient.getContactNo());
-                patient.setDistrictName(realmPatient.getDistrictName());
-                patient.setBlockName(realmPatient.getBlockName());
-                patient.setPanchayatName(realmPatient.getPanchayatName());
-                patient.setVillageName(realmPatient.getVillageName());
-                patientList.add(patient);
+                patientList.add(toPatient(realmPatient));
             }
         } catch (Exception e) {
             Utility.catchException(e);
@@ -202,5 +190,22 @@ public class PatientSearchListActivity extends ParentActivity {
                 this.llRow = view.findViewById(R.id.llList);
             }
         }
+    }
+
+    /** The patient as the list and the patient screen show it. */
+    static Patient toPatient(RealmPatient realmPatient) {
+        Patient patient = new Patient();
+        patient.setId(realmPatient.getId());
+        patient.setName(realmPatient.getName());
+        patient.setGender(realmPatient.getGender());
+        patient.setAge(realmPatient.getAge());
+        patient.setUniqueId(realmPatient.getUniqueId());
+        patient.setAadharId(realmPatient.getAadharId());
+        patient.setContactNo(realmPatient.getContactNo());
+        patient.setDistrictName(realmPatient.getDistrictName());
+        patient.setBlockName(realmPatient.getBlockName());
+        patient.setPanchayatName(realmPatient.getPanchayatName());
+        patient.setVillageName(realmPatient.getVillageName());
+        return patient;
     }
 }
