@@ -299,7 +299,7 @@ public class MOBreakupAdapter extends BaseTableAdapter {
             tv.setText(String.valueOf(item.getEpilepsy()));
         }
         //----------------------------------------------------------------------------------------
-        if (column == 0 || column == 1)
+        if (column == 0 || column == 4)
             convertView.setTag(item);
         else
             convertView.setTag(null);

@@ -1528,6 +1528,9 @@ public class FormActivity extends ParentActivity {
                     status = realmPatientList.get(0).isSync();
 
                     patientReq.put("id", realmPatientList.get(0).getId());
+                    if (status && !Utility.isNetworkAvailable(this)) {
+                        patientReq.put("isUpdate", false);
+                    }
 
                     if (FormEnumId.FOLLOWUP_FORM_ID.equalsName(formId)) {
                         Questions aliveQuestion = questionsMap.get(RiskFactorEnum.q1.toString());

@@ -14,6 +14,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -29,6 +30,7 @@ import com.app.healthcard.activity.individual.PatientReportActivity;
 import com.app.healthcard.activity.main.MainActivity;
 import com.app.healthcard.enums.FormEnumId;
 import com.app.healthcard.synch.RealmController;
+import com.app.healthcard.synch.SyncHealthcardIntervalService;
 
 import org.joda.time.LocalDate;
 import org.json.JSONObject;
@@ -134,7 +136,9 @@ public class FormSaveTest {
         FormActivity form = openForm(patientScreen(20000002L, "522222222222", false), FormEnumId.ASHA_FORM_ID);
         pickFirst(form, R.id.tvAshaName);
         answer(form, "Yes");
-        shadowOf((ConnectivityManager) form.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        ConnectivityManager connectivity = (ConnectivityManager) form.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
 
         assertEquals(form.getString(R.string.please_refer_to_anm), save(form));
         Realm realm = Realm.getDefaultInstance();
@@ -142,6 +146,13 @@ public class FormSaveTest {
         realm.close();
         assertTrue(new RealmController().isAnySyncPending(form));
         assertEquals(0, get("NCDFormInputDetails?filter[where][patientId]=20000002").length());
+
+        // back online, the sync uploads the form and the patient's new follow-up date
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        Robolectric.buildService(SyncHealthcardIntervalService.class, new Intent().putExtra("syncAction", "syncSettingData")).create().startCommand(0, 1);
+        TestServer.idleUntil(() -> !new RealmController().isAnySyncPending(form));
+        assertEquals(1, get("NCDFormInputDetails?filter[where][patientId]=20000002").length());
+        assertEquals(new LocalDate() + "T00:00:00.000Z", get("Patients?filter[where][uniqueId]=20000002").getJSONObject(0).getString("anmFollowUpDate"));
     }
 
     @Test

@@ -154,6 +154,12 @@ public class RiskVillageTableActivity extends ParentActivity {
                     RiskFactorReport rfr = new RiskFactorReport(villageName, String.valueOf(peopleScreened), String.valueOf(totalRiskFactors));
                     rfr.setId(villageId);
                     rfr.setPerRiskDetected(percentageRisks);
+                    rfr.setPsMale(String.valueOf(realmVillageRiskFactorList.get(index).getPeopleScreenedMale()));
+                    rfr.setPsFemale(String.valueOf(realmVillageRiskFactorList.get(index).getPeopleScreenedFemale()));
+                    rfr.setPsOther(String.valueOf(realmVillageRiskFactorList.get(index).getPeopleScreenedOther()));
+                    rfr.setTrpMale(String.valueOf(realmVillageRiskFactorList.get(index).getTotalRiskPatientMale()));
+                    rfr.setTrpFemale(String.valueOf(realmVillageRiskFactorList.get(index).getTotalRiskPatientFemale()));
+                    rfr.setTrpOther(String.valueOf(realmVillageRiskFactorList.get(index).getTotalRiskPatientOther()));
                     rfr.setQ1(String.valueOf(realmVillageRiskFactorList.get(index).getQ1()));
                     rfr.setQ2(String.valueOf(realmVillageRiskFactorList.get(index).getQ2()));
                     rfr.setQ3(String.valueOf(realmVillageRiskFactorList.get(index).getQ3()));

@@ -12,6 +12,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.app.healthcard.R;
 import com.app.healthcard.RealmBean.RealmNCDInputForm;
 import com.app.healthcard.RealmBean.RealmPatient;
@@ -121,6 +123,20 @@ public class NCDBreakupReportTest {
         assertEquals("U13", patients.getStringExtra("submitBy"));
         assertEquals("B11", patients.getStringExtra("blockId"));
         assertEquals("People Examined", patients.getStringExtra("ncdTitle"));
+        assertEquals(2, listed(patients));
+
+        cellView(subCentres, 1, 4).performClick();
+        Intent withNcd = shadowOf(subCentres).getNextStartedActivity();
+        assertEquals("Individual With NCD", withNcd.getStringExtra("ncdTitle"));
+        assertEquals(1, listed(withNcd));
+    }
+
+    /** Opens the patient list and counts the patients it shows. */
+    private static int listed(Intent intent) throws Exception {
+        Activity list = Robolectric.buildActivity(PatientReportListActivity.class, intent).setup().get();
+        RecyclerView recyclerView = list.findViewById(R.id.recycler_view);
+        TestServer.idleUntil(() -> recyclerView.getAdapter() != null);
+        return recyclerView.getAdapter().getItemCount();
     }
 
     @Test

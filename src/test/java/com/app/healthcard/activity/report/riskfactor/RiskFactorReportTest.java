@@ -99,9 +99,9 @@ public class RiskFactorReportTest {
         assertEquals(row(blocks, "Kishangarh").subList(1, 25), row(subCentres, "Total").subList(1, 25));
 
         Activity villages = drill(subCentres, "Asha Devi", RiskVillageTableActivity.class, "Tilonia");
-        // screened and at risk per village (the village rows carry no split by gender)
-        assertEquals(Arrays.asList("1", "1"), Arrays.asList(row(villages, "Tilonia").get(1), row(villages, "Tilonia").get(5)));
-        assertEquals(Arrays.asList("1", "0"), Arrays.asList(row(villages, "Harmara").get(1), row(villages, "Harmara").get(5)));
+        // screened: total, male, female, other; at risk: total, male, female, other
+        assertEquals(Arrays.asList("1", "1", "0", "0", "1", "1", "0", "0"), row(villages, "Tilonia").subList(1, 9));
+        assertEquals(Arrays.asList("1", "0", "1", "0", "0", "0", "0", "0"), row(villages, "Harmara").subList(1, 9));
 
         Activity patients = drill(villages, "Tilonia", PatientReportListActivity.class, null);
         RecyclerView list = patients.findViewById(R.id.recycler_view);
