@@ -141,8 +141,13 @@ function periods() {
 }
 
 // A24: health cards, follow-ups done and due, and referrals of each part, year and month to date.
+// A field worker's counted forms are her own; the earlier forms of the same patient that a follow-up
+// answers are anyone's, and referrals to an ANM or MO come from the workers of her block.
 function dashboard(a) {
     const all = id => forms(a, id, -Infinity, Infinity), asha = all(FORM.ASHA), anm = all(FORM.ANM), mo = all(FORM.MO);
+    const ever = id => db.NCDFormInputDetails.filter(f => f.formId === id);
+    const block = +a.designationLevel === 1 && userOf(a.submitBy).designation !== 'ASHA' ? Object.assign({}, a, {designationLevel: 2}) : a;
+    const referred = id => forms(block, id, -Infinity, Infinity);
     const patients = db.Patients.filter(p => inScope(p, a) && ageGender(person(p), a));
     const due = (field, to) => patients.filter(p => Date.parse(p[field]) <= to).length;
     const r = {};
@@ -153,11 +158,11 @@ function dashboard(a) {
         Object.assign(r, {[P + 'AshaHealthcard']: a1.length, [P + 'AshaNewHealthcard']: fresh, [P + 'AshaFollowDone']: a1.length - fresh,
             ['asha' + P + 'FollowupDue']: due('ashaFollowUpDate', to),
             [P + 'AnmHealthcard']: a2.length, ['anm' + P + 'FollowupDue']: due('anmFollowUpDate', to),
-            ['anm' + P + 'FollowupDone']: a2.filter(f => asha.some(g => samePatient(g, f) && before(g, f) && anyYes(g))).length,
-            ['anm' + P + 'EsclanationfromAsha']: a1.filter(anyYes).length,
+            ['anm' + P + 'FollowupDone']: a2.filter(f => ever(FORM.ASHA).some(g => samePatient(g, f) && before(g, f) && anyYes(g))).length,
+            ['anm' + P + 'EsclanationfromAsha']: inP(referred(FORM.ASHA)).filter(anyYes).length,
             [P + 'MOHealthcard']: a3.length, ['mo' + P + 'FollowupDue']: due('moFollowUpDate', to),
-            ['mo' + P + 'FollowupDone']: a3.filter(f => anm.some(g => samePatient(g, f) && before(g, f))).length,
-            ['mo' + P + 'EsclanationfromANM']: a2.length});
+            ['mo' + P + 'FollowupDone']: a3.filter(f => ever(FORM.ANM).some(g => samePatient(g, f) && before(g, f))).length,
+            ['mo' + P + 'EsclanationfromANM']: inP(referred(FORM.ANM)).length});
     }
     return [r];
 }
@@ -336,11 +341,12 @@ const kpiDistrict = a => db.Districts.filter(d => d.id === a.districtId).map(d =
     districtName: d.districtName, districtPopulation: population(d, ['population', 'targetForAgeBetween18to30', 'targetForAgeAbove30'], a)},
     kpi(a, f => f.districtId === d.id)));
 
-// districtWise: the district's blocks; blockWise: the block's sub-centres (its ANM users, forms they
-// submitted; no population is kept for a sub-centre).
+// districtWise: the district's blocks; blockWise: the block's sub-centres (its ANM users with their
+// population, forms they submitted).
 const kpiAreas = a => a.wiseType === 'blockWise'
-    ? db.userLogins.filter(u => u.designation === 'ANM' && (u.block || {}).id === a.blockId).map(u =>
-        Object.assign({subcenterId: u.id, subcenter: u.name, subcenterPopulation: 0}, kpi(a, f => f.submitBy === u.id)))
+    ? db.userLogins.filter(u => u.designation === 'ANM' && (u.block || {}).id === a.blockId).map(u => Object.assign({subcenterId: u.id,
+        subcenter: u.name, subcenterPopulation: population(u, ['population', 'targetForAgeBetween18to30', 'targetForAgeAbove30'], a)},
+        kpi(a, f => f.submitBy === u.id)))
     : db.Blocks.filter(b => b.districtId === a.districtId).map(b => Object.assign({blockId: b.id, blockName: b.blockName,
         blockPopulation: population(b, ['population70per', 'targetForAgeBetween18to30_33per', 'targetForAgeAbove30_37per'], a)},
         kpi(a, f => f.blockId === b.id)));

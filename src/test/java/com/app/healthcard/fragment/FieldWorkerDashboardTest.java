@@ -85,20 +85,9 @@ public class FieldWorkerDashboardTest {
         return ((TextView) tab.getView().findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void ashaDashboardCountsHerFormsAfterSyncAndSavesChart() throws Exception {
-        MainActivity hub = TestServer.home(TestServer.loginToHome("asha"));
-        // the hub shows a level-1 worker's home dashboard at start
-        HomeFragmentANM home = (HomeFragmentANM) hub.getSupportFragmentManager().findFragmentById(R.id.container);
-        shadowOf(Looper.getMainLooper()).idle();
-        DashboardFragmentANM tab = yearTab(home);
-        assertEquals("Hello,  Asha Devi", text(tab, R.id.tvUserTitle));
-        assertEquals("New Registrations: 0", text(tab, R.id.tvTotalAshaNew));
-
-        uploadAshaForm(hub, "U11", 2000000001L, 45, true);
-        uploadAshaForm(hub, "U11", 2000000002L, 25, false);
-        // the sync downloads the dashboard again, then the hub asks the shown fragment to refresh
-        JSONObject query = new JSONObject().put("designationLevel", 1).put("submitBy", "U11").put("ageType", "all")
+    /** The sync downloads the user's dashboard again, then the hub asks the shown fragment to refresh. */
+    private static DashboardFragmentANM refresh(MainActivity hub, HomeFragmentANM home, String userId) throws Exception {
+        JSONObject query = new JSONObject().put("designationLevel", 1).put("submitBy", userId).put("ageType", "all")
                 .put("districtId", "D1").put("blockId", "B11").put("stateId", "S1");
         boolean[] done = new boolean[1];
         new WebserviceUtil(hub, new IOkHttpTask() {
@@ -114,8 +103,36 @@ public class FieldWorkerDashboardTest {
         TestServer.idleUntil(() -> done[0]);
         home.updateFragment();
         shadowOf(Looper.getMainLooper()).idle();
+        return yearTab(home);
+    }
 
-        tab = yearTab(home);
+    @Test
+    public void anmFollowupOfAshaReferralCountsAsDone() throws Exception {
+        MainActivity hub = TestServer.home(TestServer.loginToHome("anm"));
+        HomeFragmentANM home = (HomeFragmentANM) hub.getSupportFragmentManager().findFragmentById(R.id.container);
+        // another ASHA's referral ("Yes"), then the ANM's own form for the same patient
+        uploadAshaForm(hub, "U19", 2000000003L, 50, true);
+        post(hub, "NCDFormInputDetails", new JSONObject().put("stateId", "S1").put("districtId", "D1").put("blockId", "B11")
+                .put("villageId", "V1111").put("submitBy", "U12").put("patientId", 2000000003L).put("formId", FormEnumId.ANM_FORM_ID.toString())
+                .put("dataCollectedDate", new DateTime().toString()).put("responses", new JSONObject().put("q1", "No").toString()));
+
+        DashboardFragmentANM tab = refresh(hub, home, "U12");
+        assertEquals(hub.getString(R.string.anm) + ": 1", text(tab, R.id.tvANMDone));
+    }
+
+    @Test
+    public void ashaDashboardCountsHerFormsAfterSyncAndSavesChart() throws Exception {
+        MainActivity hub = TestServer.home(TestServer.loginToHome("asha"));
+        // the hub shows a level-1 worker's home dashboard at start
+        HomeFragmentANM home = (HomeFragmentANM) hub.getSupportFragmentManager().findFragmentById(R.id.container);
+        shadowOf(Looper.getMainLooper()).idle();
+        DashboardFragmentANM tab = yearTab(home);
+        assertEquals("Hello,  Asha Devi", text(tab, R.id.tvUserTitle));
+        assertEquals("New Registrations: 0", text(tab, R.id.tvTotalAshaNew));
+
+        uploadAshaForm(hub, "U11", 2000000001L, 45, true);
+        uploadAshaForm(hub, "U11", 2000000002L, 25, false);
+        tab = refresh(hub, home, "U11");
         assertEquals("New Registrations: 2", text(tab, R.id.tvTotalAshaNew));
         assertEquals("ASHA: 0", text(tab, R.id.tvASHADone));
         BarChart ashaChart = tab.getView().findViewById(R.id.fchart);

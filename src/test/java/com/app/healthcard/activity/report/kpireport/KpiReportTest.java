@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Instant;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 
@@ -82,8 +83,9 @@ public class KpiReportTest {
         assertEquals("Anita ANM", tvSubCenter.getText().toString());
         table = submit(subCenters);
         // the sub-centre counts the forms its ANM submitted: her screening and the MO's diagnosis, no CBAC form
-        assertEquals("0", row(table, kpi.getString(R.string.cbac)).get(1));
-        assertEquals("1", row(table, kpi.getString(R.string.screening_for_hypertension)).get(1));
+        // against the sub-centre's population: 0 and 1 of 5000
+        assertEquals(Arrays.asList("0", "5000", "0.0%"), row(table, kpi.getString(R.string.cbac)).subList(1, 4));
+        assertEquals(Arrays.asList("1", "5000", "0.02%"), row(table, kpi.getString(R.string.screening_for_hypertension)).subList(1, 4));
     }
 
     private static TableFixHeaders submit(android.app.Activity activity) throws InterruptedException {
