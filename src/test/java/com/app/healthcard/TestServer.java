@@ -126,12 +126,17 @@ public final class TestServer {
 
     /** The hub that the login's intent opens, once the dashboard it shows first has loaded. */
     public static MainActivity home(Intent next) throws InterruptedException {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        return hub(next).get();
+    }
+
+    /** As home(), but gives the controller, which holds the hub again after it is recreated. */
+    public static ActivityController<MainActivity> hub(Intent next) throws InterruptedException {
+        ActivityController<MainActivity> hub = Robolectric.buildActivity(MainActivity.class, next).setup();
         android.app.Dialog loading = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         if (loading != null) {
             idleUntil(() -> !loading.isShowing());
         }
-        return home;
+        return hub;
     }
 
     /** Picks an item of the hub's drawer, as the user does. */

@@ -92,8 +92,8 @@ public class FieldWorkerDashboardTest {
         HomeFragmentANM home = (HomeFragmentANM) hub.getSupportFragmentManager().findFragmentById(R.id.container);
         shadowOf(Looper.getMainLooper()).idle();
         DashboardFragmentANM tab = yearTab(home);
-        assertEquals("Hello,  Asha Devi", text(tab, R.id.tvUserTitle));
-        assertEquals("New Registrations: 0", text(tab, R.id.tvTotalAshaNew));
+        assertEquals(hub.getString(R.string.hello) + ",  Asha Devi", text(tab, R.id.tvUserTitle));
+        assertEquals(hub.getString(R.string.new_Re) + ": 0", text(tab, R.id.tvTotalAshaNew));
 
         uploadAshaForm(hub, "U11", 2000000001L, 45, true);
         uploadAshaForm(hub, "U11", 2000000002L, 25, false);
@@ -116,7 +116,7 @@ public class FieldWorkerDashboardTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         tab = yearTab(home);
-        assertEquals("New Registrations: 2", text(tab, R.id.tvTotalAshaNew));
+        assertEquals(hub.getString(R.string.new_Re) + ": 2", text(tab, R.id.tvTotalAshaNew));
         assertEquals("ASHA: 0", text(tab, R.id.tvASHADone));
         BarChart ashaChart = tab.getView().findViewById(R.id.fchart);
         assertEquals(2f, ((BarDataSet) ashaChart.getData().getDataSets().get(1)).getEntries().get(0).getY(), 0);

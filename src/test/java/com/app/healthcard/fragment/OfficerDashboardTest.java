@@ -83,14 +83,15 @@ public class OfficerDashboardTest {
                 {"belowAndEqual30", 1, 0, 0f, "1648000"}};
         for (Object[] row : expected) {
             View view = show(hub, (String) row[0]);
-            assertEquals("Total people screened by ASHA : " + row[1] + "\n\nTotal people referred by ASHA : " + row[2],
+            assertEquals(hub.getString(R.string.total_people_asha) + " : " + row[1] + "\n\n"
+                    + hub.getString(R.string.total_people_asha_reffered_by_asha) + " : " + row[2],
                     ((TextView) view.findViewById(R.id.tvTotaPeopleScreenedAsha)).getText().toString());
             BarChart risks = view.findViewById(R.id.chart_risk_asha);
             BarEntry q1 = ((BarDataSet) risks.getData().getDataSets().get(0)).getEntries().get(0);
             assertEquals(14f, q1.getX(), 0);
             assertEquals((float) row[3], q1.getY(), 0.01);
             List<String> table = texts(view.findViewById(R.id.targetTable));
-            assertTrue(table.toString(), table.contains("Total Target Population") && table.contains(row[4]));
+            assertTrue(table.toString(), table.contains(hub.getResources().getStringArray(R.array.target_achivements)[0]) && table.contains(row[4]));
         }
 
         View view = show(hub, "all");

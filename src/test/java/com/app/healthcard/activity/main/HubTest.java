@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -199,5 +200,18 @@ public class HubTest {
         assertEquals(adminItems, drawer(admin));
         TestServer.open(admin, R.id.nav_settings);
         assertEquals(View.GONE, admin.findViewById(R.id.llSync).getVisibility());
+    }
+
+    @Test
+    public void drawerSwitchesTheHomeScreenBetweenEnglishAndHindi() throws Exception {
+        ActivityController<MainActivity> hub = TestServer.hub(loggedIn("asha"));
+        // each language item recreates the hub; the controller then holds the new one
+        TestServer.open(hub.get(), R.id.nav_english);
+        assertEquals("Home", drawer(hub.get()).get(0));
+        assertEquals("New Registrations: 0", ((TextView) hub.get().findViewById(R.id.tvTotalAshaNew)).getText().toString());
+
+        TestServer.open(hub.get(), R.id.nav_hindi);
+        assertEquals("होम", drawer(hub.get()).get(0));
+        assertEquals("नए पंजीकरण: 0", ((TextView) hub.get().findViewById(R.id.tvTotalAshaNew)).getText().toString());
     }
 }

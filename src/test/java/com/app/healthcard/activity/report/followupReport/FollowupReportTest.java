@@ -84,7 +84,8 @@ public class FollowupReportTest {
 
         TestServer.mountExternalStorage();
         district.findViewById(R.id.fab).performClick();
-        File xls = new File(district.getExternalFilesDir(null), "HealthCardApp/Districts - Follow-up Report.xls");
+        File xls = new File(district.getExternalFilesDir(null), "HealthCardApp/"
+                + district.getString(R.string.districts) + " - " + district.getString(R.string.followup_report) + ".xls");
         try (FileInputStream in = new FileInputStream(xls)) {
             HSSFSheet sheet = new HSSFWorkbook(in).getSheetAt(0);
             assertEquals("Ajmer", sheet.getRow(3).getCell(0).getStringCellValue());

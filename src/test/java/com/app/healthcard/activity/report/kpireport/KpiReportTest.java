@@ -59,16 +59,16 @@ public class KpiReportTest {
         assertEquals("Ajmer", ((TextView) kpi.findViewById(R.id.tvDis)).getText().toString());
         TableFixHeaders table = submit(kpi);
         // numerator, denominator: two CBAC forms in Ajmer (not Bhilwara's) against its population
-        assertEquals("[CBAC Forms, 2, 2584000, 0.0%]", row(table, kpi.getString(R.string.cbac)).toString());
+        assertEquals("[" + kpi.getString(R.string.cbac) + ", 2, 2584000, 0.0%]", row(table, kpi.getString(R.string.cbac)).toString());
         assertEquals("1", row(table, kpi.getString(R.string.screening_for_hypertension)).get(1));
-        assertEquals("[Referral for Hypertension, 1, 1, 100.0%]", row(table, kpi.getString(R.string.reffral_for_hypertension)).toString());
+        assertEquals("[" + kpi.getString(R.string.reffral_for_hypertension) + ", 1, 1, 100.0%]", row(table, kpi.getString(R.string.reffral_for_hypertension)).toString());
 
         cell(table, kpi.getString(R.string.cbac)).performClick();
         Intent next = shadowOf(kpi).getNextStartedActivity();
         BlockKpiReportActivity block = Robolectric.buildActivity(BlockKpiReportActivity.class, next).setup().get();
         assertEquals("Kishangarh", ((TextView) block.findViewById(R.id.tvBlock)).getText().toString());
         table = submit(block);
-        assertEquals("[CBAC Forms, 1, 210000, 0.0%]", row(table, kpi.getString(R.string.cbac)).toString());
+        assertEquals("[" + kpi.getString(R.string.cbac) + ", 1, 210000, 0.0%]", row(table, kpi.getString(R.string.cbac)).toString());
         assertEquals("1", row(table, kpi.getString(R.string.diagnosed)).get(1));
 
         cell(table, kpi.getString(R.string.diagnosed)).performClick();

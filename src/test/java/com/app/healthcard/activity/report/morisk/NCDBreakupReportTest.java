@@ -161,10 +161,10 @@ public class NCDBreakupReportTest {
         Intent share = shadowOf(districts).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
 
-        File file = new File(new File(districts.getExternalFilesDir(null), "HealthCardApp"), "NCD_Cases_Breakup.xls");
+        File file = new File(new File(districts.getExternalFilesDir(null), "HealthCardApp"), districts.getString(R.string.ncd_cases_beakup).replace(" ", "_") + ".xls");
         try (HSSFWorkbook workbook = new HSSFWorkbook(new FileInputStream(file))) {
             HSSFSheet sheet = workbook.getSheetAt(0);
-            assertEquals("Districts", sheet.getRow(2).getCell(0).getStringCellValue());
+            assertEquals(districts.getString(R.string.districts), sheet.getRow(2).getCell(0).getStringCellValue());
             assertEquals("Ajmer", sheet.getRow(3).getCell(0).getStringCellValue());
             assertEquals("2", sheet.getRow(3).getCell(1).getStringCellValue());
             assertEquals("Bhilwara", sheet.getRow(4).getCell(0).getStringCellValue());

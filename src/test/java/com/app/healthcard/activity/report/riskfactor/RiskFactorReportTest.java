@@ -81,7 +81,7 @@ public class RiskFactorReportTest {
     @Test
     public void adminReportByStateDrillsDownToVillagePatients() throws Exception {
         Activity states = openReport(false);
-        assertEquals("States - ASHA Risk Factors", ((TextView) states.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals(states.getString(R.string.states) + " - " + states.getString(R.string.risk_title), ((TextView) states.findViewById(R.id.tvTitle)).getText().toString());
         List<String> state = row(states, "Rajasthan");
         // screened: total, male, female, other; at risk: total, male, female, other
         assertEquals(Arrays.asList("4", "2", "2", "0", "3", "2", "1", "0"), state.subList(1, 9));
@@ -120,7 +120,8 @@ public class RiskFactorReportTest {
 
         TestServer.mountExternalStorage();
         states.findViewById(R.id.fab).performClick();
-        File file = new File(new File(states.getExternalFilesDir(null), Constants.DIR_HEALTHCARD), "States - ANM Risk Factors.xls");
+        File file = new File(new File(states.getExternalFilesDir(null), Constants.DIR_HEALTHCARD),
+                states.getString(R.string.states) + " - " + states.getString(R.string.anm_title) + ".xls");
         try (HSSFWorkbook workbook = new HSSFWorkbook(new FileInputStream(file))) {
             // the first state row: name, then the counts under their headers
             assertEquals("Rajasthan", workbook.getSheetAt(0).getRow(3).getCell(0).getStringCellValue());
