@@ -81,6 +81,15 @@ public class MainActivity extends ParentActivity implements NavigationView.OnNav
     }
 
     @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        // recreated (e.g. in another language): the restored screen keeps its drawer item's title
+        if (navigationView.getCheckedItem() != null) {
+            setTitle(navigationView.getCheckedItem().getTitle());
+        }
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         setDrawerItems();
