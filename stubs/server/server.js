@@ -142,13 +142,13 @@ function periods() {
 
 // A24: health cards, follow-ups done and due, and referrals of each part, year and month to date.
 // A field worker's counted forms are her own; the earlier forms of the same patient that a follow-up
-// answers are anyone's, and referrals to an ANM or MO come from the workers of her block.
+// answers are anyone's, and referrals to (and follow-ups due of) an ANM or MO are of her block.
 function dashboard(a) {
     const all = id => forms(a, id, -Infinity, Infinity), asha = all(FORM.ASHA), anm = all(FORM.ANM), mo = all(FORM.MO);
     const ever = id => db.NCDFormInputDetails.filter(f => f.formId === id);
     const block = +a.designationLevel === 1 && userOf(a.submitBy).designation !== 'ASHA' ? Object.assign({}, a, {designationLevel: 2}) : a;
     const referred = id => forms(block, id, -Infinity, Infinity);
-    const patients = db.Patients.filter(p => inScope(p, a) && ageGender(person(p), a));
+    const patients = db.Patients.filter(p => inScope(p, block) && ageGender(person(p), a));
     const due = (field, to) => patients.filter(p => Date.parse(p[field]) <= to).length;
     const r = {};
     for (const [P, [from, to]] of Object.entries(periods())) {

@@ -107,7 +107,7 @@ public class FieldWorkerDashboardTest {
     }
 
     @Test
-    public void anmFollowupOfAshaReferralCountsAsDone() throws Exception {
+    public void anmCountsFollowupsDoneAndDueOfHerBlock() throws Exception {
         MainActivity hub = TestServer.home(TestServer.loginToHome("anm"));
         HomeFragmentANM home = (HomeFragmentANM) hub.getSupportFragmentManager().findFragmentById(R.id.container);
         // another ASHA's referral ("Yes"), then the ANM's own form for the same patient
@@ -116,8 +116,13 @@ public class FieldWorkerDashboardTest {
                 .put("villageId", "V1111").put("submitBy", "U12").put("patientId", 2000000003L).put("formId", FormEnumId.ANM_FORM_ID.toString())
                 .put("dataCollectedDate", new DateTime().toString()).put("responses", new JSONObject().put("q1", "No").toString()));
 
+        // a patient of her block that the ASHA registered, due for the ANM's follow-up today
+        post(hub, "Patients", new JSONObject().put("uniqueId", 2000000004L).put("name", "P4").put("blockId", "B11")
+                .put("submitBy", "U11").put("age", 50).put("gender", "Male").put("anmFollowUpDate", new DateTime().toString()));
+
         DashboardFragmentANM tab = refresh(hub, home, "U12");
         assertEquals(hub.getString(R.string.anm) + ": 1", text(tab, R.id.tvANMDone));
+        assertEquals(hub.getString(R.string.anm) + ": 1", text(tab, R.id.tvAnmDue));
     }
 
     @Test
