@@ -6,8 +6,15 @@ import android.widget.EditText;
 
 import com.app.healthcard.activity.main.HealthWorkerLoginActivity;
 import com.app.healthcard.activity.main.MainActivity;
+import com.app.healthcard.webservice.APIClient;
+import com.app.healthcard.webservice.HealthCardAPI;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
@@ -25,16 +32,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the stand-in REST server (stubs/server/server.js) on a free port and points the app at it
- * through the system property healthcard.api. Call start() from @BeforeClass and stop() from
- * @AfterClass, so each test class gets a fresh server with only the seeded data.
+ * through the system property healthcard.api. A test class that extends it gets a fresh server
+ * with only the seeded data, started before its own @BeforeClass and stopped after its tests.
  */
-public final class TestServer {
+public class TestServer {
 
     private static Process process;
 
-    private TestServer() {
+    protected TestServer() {
     }
 
+    @BeforeClass
     public static void start() throws Exception {
         int port;
         try (ServerSocket socket = new ServerSocket(0)) {
@@ -62,11 +70,22 @@ public final class TestServer {
 
     /** Posts JSON to the server as the Admin would, e.g. post("NCDFormInputDetails", "[{...}]"). */
     public static String post(String path, String json) throws Exception {
-        String token = new org.json.JSONObject(send("userLogins/login", "{\"username\":\"admin\",\"password\":\"pass123\"}", null)).getString("id");
-        return send(path, json, token);
+        return send(path, json, token("admin"));
     }
 
-    private static String send(String path, String json, String token) throws Exception {
+    /** The access token of a seeded user (password pass123). */
+    public static String token(String username) throws Exception {
+        return new JSONObject(send("userLogins/login", "{\"username\":\"" + username + "\",\"password\":\"pass123\"}", null)).getString("id");
+    }
+
+    /** GETs from the server as the logged-in user, as the app's own requests go. */
+    public static JSONArray get(String pathAndQuery) throws Exception {
+        return new JSONArray(APIClient.getHttpClient().newCall(APIClient.getRequest(RuntimeEnvironment.getApplication(),
+                HealthCardAPI.WEB_SERVICE_BASE_URL + pathAndQuery)).execute().body().string());
+    }
+
+    /** Posts JSON to the server with the given token, or none where it is null. */
+    public static String send(String path, String json, String token) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("healthcard.api") + path).openConnection();
         connection.setRequestMethod("POST");
         connection.setDoOutput(true);
@@ -82,6 +101,7 @@ public final class TestServer {
         }
     }
 
+    @AfterClass
     public static void stop() throws InterruptedException {
         if (process != null) {
             process.destroy();

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -18,6 +17,7 @@ import com.app.healthcard.activity.main.MainActivity;
 import com.app.healthcard.activity.report.morisk.MOSubCenterTableActivity;
 import com.app.healthcard.enums.FormEnumId;
 import com.app.healthcard.webservice.APIClient;
+import com.app.healthcard.webservice.HealthCardAPI;
 import com.app.healthcard.webservice.IOkHttpTask;
 import com.app.healthcard.webservice.WebserviceUtil;
 import com.github.mikephil.charting.charts.BarChart;
@@ -25,15 +25,11 @@ import com.github.mikephil.charting.data.BarDataSet;
 
 import org.joda.time.DateTime;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import okhttp3.MediaType;
@@ -41,17 +37,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 @RunWith(RobolectricTestRunner.class)
-public class FieldWorkerDashboardTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        TestServer.stop();
-    }
+public class FieldWorkerDashboardTest extends TestServer {
 
     /** Uploads a patient of the Kishangarh block and one ASHA form for them, as the app's sync does. */
     static void uploadAshaForm(Context context, String submitBy, long uniqueId, int age, boolean atRisk) throws Exception {
@@ -67,7 +53,7 @@ public class FieldWorkerDashboardTest {
     private static void post(Context context, String model, JSONObject body) throws Exception {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), body.toString());
         try (Response response = APIClient.getHttpClient().newCall(APIClient.getPostRequest(context,
-                "http://203.0.113.10:3008/api/" + model, requestBody)).execute()) {
+                HealthCardAPI.WEB_SERVICE_BASE_URL + model, requestBody)).execute()) {
             assertTrue(response.isSuccessful());
         }
     }

@@ -14,24 +14,12 @@ import com.app.healthcard.activity.report.morisk.MOReportDatesFilter;
 import com.app.healthcard.activity.report.pendingfollowup.ReportFragmentActivity;
 import com.app.healthcard.activity.report.riskfactor.RiskFactorFilterActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class ReportMenuTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        TestServer.stop();
-    }
+public class ReportMenuTest extends TestServer {
 
     /** The reports menu, picked in the drawer of the hub the login opens. */
     private static MainActivity reports(String user) throws Exception {

@@ -1,10 +1,8 @@
 package com.app.healthcard.activity.form;
 
-import static com.app.healthcard.activity.form.PatientSeed.get;
 import static com.app.healthcard.activity.form.PatientSeed.hubWith;
 import static com.app.healthcard.activity.form.PatientSeed.nextStarted;
 import static com.app.healthcard.activity.form.PatientSeed.patient;
-import static com.app.healthcard.activity.form.PatientSeed.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -34,8 +32,6 @@ import com.app.healthcard.synch.SyncHealthcardIntervalService;
 
 import org.joda.time.LocalDate;
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,17 +44,7 @@ import io.realm.Realm;
 
 /** J6 and J7 saving forms, J20 the health report: from the patient's screen the search opens. */
 @RunWith(RobolectricTestRunner.class)
-public class FormSaveTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        TestServer.stop();
-    }
+public class FormSaveTest extends TestServer {
 
     private static HealthWorkerActivity patientScreen(long uniqueId, String aadharId, boolean followup) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HealthWorkerActivity.class)
@@ -181,7 +167,7 @@ public class FormSaveTest {
     public void healthReportOfMoDiagnosedPatientShowsRed() throws Exception {
         TestServer.loginToHome("mo");
         patient(20000004L, "9744444444", "544444444444", "U13", true);
-        post("NCDFormInputDetails", new JSONObject().put("formId", FormEnumId.MO_FORM_ID.toString()).put("patientId", 20000004L)
+        PatientSeed.post("NCDFormInputDetails", new JSONObject().put("formId", FormEnumId.MO_FORM_ID.toString()).put("patientId", 20000004L)
                 .put("aadharId", "544444444444").put("submitBy", "U13").put("year", new LocalDate().getYear())
                 .put("dataCollectedDate", new LocalDate() + "T00:00:00.000Z")
                 .put("responses", new JSONObject().put("q1", "No").put("q7", "Oral").put("q9", "NONE")));

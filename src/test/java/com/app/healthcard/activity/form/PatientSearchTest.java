@@ -1,6 +1,5 @@
 package com.app.healthcard.activity.form;
 
-import static com.app.healthcard.activity.form.PatientSeed.get;
 import static com.app.healthcard.activity.form.PatientSeed.hubWith;
 import static com.app.healthcard.activity.form.PatientSeed.nextStarted;
 import static com.app.healthcard.activity.form.PatientSeed.patient;
@@ -25,8 +24,6 @@ import com.app.healthcard.activity.main.MainActivity;
 import com.app.healthcard.enums.FormEnumId;
 import com.app.healthcard.util.SharePrefUtil;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,17 +37,7 @@ import io.realm.Realm;
 
 /** J4 search and J5 registration, from the search screen in the hub (ASHA of block Kishangarh). */
 @RunWith(RobolectricTestRunner.class)
-public class PatientSearchTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        TestServer.stop();
-    }
+public class PatientSearchTest extends TestServer {
 
     private static void searchMobile(MainActivity home, String number) {
         ((EditText) home.findViewById(R.id.edtSearch)).setText(number);

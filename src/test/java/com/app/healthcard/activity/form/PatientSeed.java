@@ -2,15 +2,12 @@ package com.app.healthcard.activity.form;
 
 import android.content.Intent;
 
-
-import com.app.healthcard.R;
 import com.app.healthcard.TestServer;
 import com.app.healthcard.activity.main.MainActivity;
 import com.app.healthcard.synch.RealmController;
 import com.app.healthcard.webservice.APIClient;
 import com.app.healthcard.webservice.HealthCardAPI;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 
@@ -43,11 +40,6 @@ final class PatientSeed {
         RequestBody body = RequestBody.create(HealthCardAPI.JSON, row.toString());
         return APIClient.getHttpClient().newCall(APIClient.getPostRequest(RuntimeEnvironment.getApplication(),
                 HealthCardAPI.WEB_SERVICE_BASE_URL + path, body)).execute().body().string();
-    }
-
-    static JSONArray get(String pathAndQuery) throws Exception {
-        return new JSONArray(APIClient.getHttpClient().newCall(APIClient.getRequest(RuntimeEnvironment.getApplication(),
-                HealthCardAPI.WEB_SERVICE_BASE_URL + pathAndQuery)).execute().body().string());
     }
 
     /** A patient of block Kishangarh on the server and, as a download leaves it, in Realm. */

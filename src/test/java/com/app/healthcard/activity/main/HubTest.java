@@ -24,13 +24,10 @@ import com.app.healthcard.enums.FormEnumId;
 import com.app.healthcard.synch.SyncHealthcardIntervalService;
 import com.app.healthcard.util.SharePrefUtil;
 import com.app.healthcard.util.SharedPreference;
-import com.app.healthcard.webservice.APIClient;
 import com.google.android.material.navigation.NavigationView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,17 +45,7 @@ import java.util.List;
 import io.realm.Realm;
 
 @RunWith(RobolectricTestRunner.class)
-public class HubTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        TestServer.stop();
-    }
+public class HubTest extends TestServer {
 
     private static Intent loggedIn(String user) throws Exception {
         return TestServer.loginToHome(user);
@@ -73,11 +60,6 @@ public class HubTest {
             }
         }
         return titles;
-    }
-
-    private static JSONArray server(String path) throws Exception {
-        return new JSONArray(APIClient.getHttpClient().newCall(APIClient.getRequest(RuntimeEnvironment.getApplication(),
-                "http://203.0.113.10:3008/api/" + path)).execute().body().string());
     }
 
     @Test
@@ -118,8 +100,8 @@ public class HubTest {
         assertNotEquals("local-form", form.getId());
         assertEquals(1, realm.where(RealmPatient.class).equalTo("uniqueId", 91001L).count());
         realm.close();
-        assertEquals(patient.getId(), server("Patients?filter[where][uniqueId]=91001").getJSONObject(0).getString("id"));
-        assertEquals(form.getId(), server("NCDFormInputDetails?filter[where][patientId]=91001").getJSONObject(0).getString("id"));
+        assertEquals(patient.getId(), get("Patients?filter[where][uniqueId]=91001").getJSONObject(0).getString("id"));
+        assertEquals(form.getId(), get("NCDFormInputDetails?filter[where][patientId]=91001").getJSONObject(0).getString("id"));
         assertEquals(1, new JSONArray(SharedPreference.getValue(home, "ncdDashboardReaponseAll"))
                 .getJSONObject(0).getInt("YTDAshaHealthcard"));
         assertFalse(drawer(home).contains(home.getString(R.string.menu_backup)));
@@ -155,13 +137,13 @@ public class HubTest {
         ((EditText) home.findViewById(R.id.edtFeedback)).setText("Sync works well");
         home.findViewById(R.id.btnSubmit).performClick();
         assertEquals(home.getString(R.string.please_enter), ShadowToast.getTextOfLatestToast());
-        assertEquals(0, server("feedbacks").length());
+        assertEquals(0, get("feedbacks").length());
 
         ((EditText) home.findViewById(R.id.edtEmail)).setText("asha@example.org");
         home.findViewById(R.id.btnSubmit).performClick();
         String submitted = home.getString(R.string.feedback_submitted);
         TestServer.idleUntil(() -> submitted.equals(ShadowToast.getTextOfLatestToast()));
-        JSONObject feedback = server("feedbacks").getJSONObject(0);
+        JSONObject feedback = get("feedbacks").getJSONObject(0);
         assertEquals("asha@example.org", feedback.getString("email"));
         assertEquals(SharePrefUtil.getUserId(home), feedback.getString("userId"));
     }

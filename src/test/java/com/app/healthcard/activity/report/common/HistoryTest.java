@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -24,7 +23,6 @@ import com.app.healthcard.util.SharePrefUtil;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.json.JSONObject;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -46,39 +44,28 @@ import java.util.TreeMap;
 import java.util.concurrent.TimeUnit;
 
 import io.realm.Realm;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 /** Health-card history (J11), follow-up history (J19) and the patient list behind a report cell (J17). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w600dp-h1600dp")
-public class HistoryTest {
+public class HistoryTest extends TestServer {
 
     private static final long UID = 1000000101L;
     private static final String AADHAR = "123412345678";
     private static final String SMOKE = "Does the person smoke or use smokeless tobacco?";
 
     @BeforeClass
-    public static void startServer() throws Exception {
-        TestServer.start();
+    public static void seed() throws Exception {
         // An ASHA's patient with part-1 forms in 2023 and 2024 and two follow-ups in 2024, as her phone uploads them.
-        String token = new JSONObject(post("userLogins/login", "{\"username\":\"asha\",\"password\":\"pass123\"}", null)).getString("id");
-        post("Patients", "{\"uniqueId\":" + UID + ",\"name\":\"Ramesh Kumar\",\"gender\":\"Male\",\"age\":45,\"contactNo\":\"9876543210\","
+        String token = token("asha");
+        send("Patients", "{\"uniqueId\":" + UID + ",\"name\":\"Ramesh Kumar\",\"gender\":\"Male\",\"age\":45,\"contactNo\":\"9876543210\","
                 + "\"aadharId\":\"" + AADHAR + "\",\"stateId\":\"S1\",\"districtId\":\"D1\",\"blockId\":\"B11\",\"panchayatId\":\"P111\","
                 + "\"villageId\":\"V1111\",\"districtName\":\"Ajmer\",\"blockName\":\"Kishangarh\",\"panchayatName\":\"Tilonia\","
                 + "\"villageName\":\"Tilonia\",\"submitBy\":\"U11\",\"status\":\"Active\",\"createdAt\":\"2023-05-10T10:00:00.000Z\"}", token);
-        post("NCDFormInputDetails", "[" + form(FormEnumId.ASHA_FORM_ID, 2023, 4, "{\"q1\":\"Yes\",\"q2\":\"No\"}")
+        send("NCDFormInputDetails", "[" + form(FormEnumId.ASHA_FORM_ID, 2023, 4, "{\"q1\":\"Yes\",\"q2\":\"No\"}")
                 + "," + form(FormEnumId.ASHA_FORM_ID, 2024, 5, "{\"q1\":\"Yes\",\"q2\":\"Yes\"}")
                 + "," + form(FormEnumId.FOLLOWUP_FORM_ID, 2024, 2, "{\"q1\":\"Alive\",\"q2\":\"Yes\"}")
                 + "," + form(FormEnumId.FOLLOWUP_FORM_ID, 2024, 3, "{\"q1\":\"Dead\",\"q2\":\"No\"}") + "]", token);
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        TestServer.stop();
     }
 
     /** A form row as the phone uploads it: the answers as JSON text. */
@@ -87,17 +74,6 @@ public class HistoryTest {
         return new JSONObject("{stateId:S1,districtId:D1,blockId:B11,panchayatId:P111,villageId:V1111,submitBy:U11}")
                 .put("formId", formId.toString()).put("patientId", UID).put("aadharId", AADHAR).put("year", year).put("month", month)
                 .put("dataCollectedDate", date).put("createdAt", date).put("responses", responses).toString();
-    }
-
-    private static String post(String path, String json, String token) throws Exception {
-        Request.Builder request = new Request.Builder().url(System.getProperty("healthcard.api") + path)
-                .post(RequestBody.create(MediaType.parse("application/json"), json));
-        if (token != null) {
-            request.header("Authorization", token);
-        }
-        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
-            return response.body().string();
-        }
     }
 
     /** The history as FormActivity.viewHistory opens it. */

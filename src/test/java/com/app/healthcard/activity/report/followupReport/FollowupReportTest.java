@@ -18,7 +18,6 @@ import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Ajmer) in March and April 2024, one patient dead in March; the report is asked for March 2024.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FollowupReportTest {
+public class FollowupReportTest extends TestServer {
 
     private static final String FOLLOWUP = "5a1e7c2b9d3f4a0011000004";
     // Name | Total done | Regular | Controlled | Uncontrolled | Dead, for March only.
@@ -50,7 +49,6 @@ public class FollowupReportTest {
 
     @BeforeClass
     public static void uploadForms() throws Exception {
-        TestServer.start();
         JSONArray patients = new JSONArray();
         for (int i = 1; i <= 3; i++) {
             patients.put(new JSONObject().put("uniqueId", 500000000L + i).put("name", "Patient " + i).put("gender", "Female").put("age", 40 + i)
@@ -64,11 +62,6 @@ public class FollowupReportTest {
                 .put(form(1, 3, "{\"q1\":\"Alive\",\"q2\":\"Yes\",\"q3\":\"UnControlled\"}"))
                 .put(form(3, 3, "{\"q1\":\"Alive\",\"q2\":\"No\",\"q3\":\"UnControlled\",\"q4\":\"Lifestyle modification\"}"));
         TestServer.post("NCDFormInputDetails", forms.toString());
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        TestServer.stop();
     }
 
     @Test

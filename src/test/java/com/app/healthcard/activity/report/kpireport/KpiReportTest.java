@@ -12,7 +12,6 @@ import com.app.healthcard.R;
 import com.app.healthcard.TestServer;
 import com.inqbarna.tablefixheaders.TableFixHeaders;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,11 +29,10 @@ import java.util.List;
 // a large screen, so that every row of the table is laid out
 @Config(qualifiers = "w1000dp-h2000dp")
 @RunWith(RobolectricTestRunner.class)
-public class KpiReportTest {
+public class KpiReportTest extends TestServer {
 
     @BeforeClass
-    public static void startServer() throws Exception {
-        TestServer.start();
+    public static void seed() throws Exception {
         String now = Instant.now().toString();
         // patients 7001 (block Kishangarh) and 7002 (Masuda) of district Ajmer, 7003 of Bhilwara
         String[][] places = {{"7001", "D1", "B11"}, {"7002", "D1", "B12"}, {"7003", "D2", "B21"}};
@@ -46,11 +44,6 @@ public class KpiReportTest {
         String place = "\"patientId\":7001,\"stateId\":\"S1\",\"districtId\":\"D1\",\"blockId\":\"B11\",\"submitBy\":\"U12\",\"dataCollectedDate\":\"" + now + "\"";
         TestServer.post("NCDFormInputDetails", "{\"formId\":\"5a1e7c2b9d3f4a0011000002\",\"responses\":\"{\\\"q1\\\":\\\"Yes\\\",\\\"q2\\\":\\\"No\\\"}\"," + place + "}");
         TestServer.post("NCDFormInputDetails", "{\"formId\":\"5a1e7c2b9d3f4a0011000003\",\"responses\":\"{\\\"q9\\\":\\\"Hypertension\\\",\\\"q7\\\":\\\"NONE\\\"}\"," + place + "}");
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        TestServer.stop();
     }
 
     @Test

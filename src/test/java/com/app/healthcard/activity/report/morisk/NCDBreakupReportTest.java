@@ -29,7 +29,6 @@ import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,23 +41,16 @@ import java.io.FileInputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-
 /**
  * J13: MO forms of three patients (two in Kishangarh of Ajmer, one in Mandal of Bhilwara), dated
  * 15 Mar 2024, uploaded as the app's sync does; then the report from the filter screen.
  */
 @RunWith(RobolectricTestRunner.class)
-public class NCDBreakupReportTest {
+public class NCDBreakupReportTest extends TestServer {
 
     @BeforeClass
-    public static void startServer() throws Exception {
-        TestServer.start();
-        String api = System.getProperty("healthcard.api");
-        String token = new JSONObject(post(api + "userLogins/login", null, "{\"username\":\"mo\",\"password\":\"pass123\"}")).getString("id");
+    public static void seed() throws Exception {
+        String token = token("mo");
         JSONArray patients = new JSONArray(), forms = new JSONArray();
         Object[][] rows = {{2000000001L, "Male", 45, "D1", "B11", "V1111", "{\"q1\":\"Yes\",\"q7\":\"NONE\",\"q9\":\"Hypertension\",\"q12\":\"Yes\",\"q15\":\"NONE\"}"},
                 {2000000002L, "Female", 35, "D1", "B11", "V1112", "{\"q1\":\"No\",\"q7\":\"NONE\",\"q9\":\"NONE\",\"q15\":\"NONE\"}"},
@@ -88,13 +80,8 @@ public class NCDBreakupReportTest {
             form.setResponses((String) row[6]);
             forms.put(upload(form));
         }
-        post(api + "Patients/", token, patients.toString());
-        post(api + "NCDFormInputDetails", token, forms.toString());
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        TestServer.stop();
+        send("Patients/", patients.toString(), token);
+        send("NCDFormInputDetails", forms.toString(), token);
     }
 
     @Test
@@ -238,14 +225,5 @@ public class NCDBreakupReportTest {
         JSONObject json = new JSONObject(new Gson().toJson(bean));
         json.remove("id");
         return Utility.removeFields(json);
-    }
-
-    private static String post(String url, String token, String body) throws Exception {
-        Request.Builder request = new Request.Builder().url(url)
-                .post(RequestBody.create(MediaType.parse("application/json"), body));
-        if (token != null) {
-            request.header("Authorization", token);
-        }
-        return new OkHttpClient().newCall(request.build()).execute().body().string();
     }
 }

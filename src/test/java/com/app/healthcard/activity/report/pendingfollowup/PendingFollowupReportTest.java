@@ -17,7 +17,6 @@ import com.app.healthcard.fragment.DashboardReportFragment;
 import com.google.android.material.tabs.TabLayout;
 import com.inqbarna.tablefixheaders.TableFixHeaders;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,13 +27,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-
 @RunWith(RobolectricTestRunner.class)
-public class PendingFollowupReportTest {
+public class PendingFollowupReportTest extends TestServer {
 
     @BeforeClass
-    public static void startServer() throws Exception {
-        TestServer.start();
+    public static void seed() throws Exception {
         // three patients of village Tilonia whose ANM follow-up is due: two in March 2024, one in June
         String[] due = {"2024-03-05", "2024-03-20", "2024-06-01"};
         for (int i = 0; i < due.length; i++) {
@@ -43,11 +40,6 @@ public class PendingFollowupReportTest {
             TestServer.post("NCDFormInputDetails", "{\"patientId\":" + (5000 + i) + ",\"formId\":\"5a1e7c2b9d3f4a0011000001\",\"submitBy\":\"U11\","
                     + "\"responses\":\"{}\",\"anmFollowUpDate\":\"" + due[i] + "T00:00:00.000Z\"," + place + "}");
         }
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        TestServer.stop();
     }
 
     @Test

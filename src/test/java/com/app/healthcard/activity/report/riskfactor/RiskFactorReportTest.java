@@ -1,7 +1,6 @@
 package com.app.healthcard.activity.report.riskfactor;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,7 +20,6 @@ import com.app.healthcard.util.Constants;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,24 +36,17 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
-
 /**
  * J14: the risk-factor report of an Admin, from the filter down to the patients of a village,
  * over ASHA and ANM forms uploaded to the stand-in server as the app's sync uploads them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w4200dp-h2000dp")
-public class RiskFactorReportTest {
+public class RiskFactorReportTest extends TestServer {
 
     @BeforeClass
-    public static void startServer() throws Exception {
-        TestServer.start();
-        String token = new JSONObject(post("userLogins/login", null, "{\"username\":\"asha\",\"password\":\"pass123\"}")).getString("id");
+    public static void seed() throws Exception {
+        String token = token("asha");
         JSONArray patients = new JSONArray(), forms = new JSONArray();
         // uid, gender, age, village, block, district, submitter, "Yes" answers of the ASHA form
         Object[][] rows = {
@@ -69,13 +60,8 @@ public class RiskFactorReportTest {
             forms.put(form(r, FormEnumId.ASHA_FORM_ID.toString(), 15, (String) r[7]));
         }
         forms.put(form(rows[0], FormEnumId.ANM_FORM_ID.toString(), 7, "q1").put("submitBy", "U12"));
-        post("Patients", token, patients.toString());
-        post("NCDFormInputDetails", token, forms.toString());
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        TestServer.stop();
+        send("Patients", patients.toString(), token);
+        send("NCDFormInputDetails", forms.toString(), token);
     }
 
     @Test
@@ -207,17 +193,5 @@ public class RiskFactorReportTest {
                 .put("districtId", r[5]).put("stateId", "S1").put("submitBy", r[6]).put("responses", responses.toString())
                 .put("dataCollectedDate", Constants.sdFormat4.format(new Date())).put("year", now.get(Calendar.YEAR))
                 .put("month", now.get(Calendar.MONTH));
-    }
-
-    private static String post(String path, String token, String body) throws Exception {
-        Request.Builder request = new Request.Builder().url(System.getProperty("healthcard.api") + path)
-                .post(RequestBody.create(MediaType.parse("application/json"), body));
-        if (token != null) {
-            request.header("Authorization", token);
-        }
-        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
-            assertNotNull(response.body());
-            return response.body().string();
-        }
     }
 }
