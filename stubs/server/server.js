@@ -145,7 +145,7 @@ function periods() {
 // answers are anyone's, and referrals to (and follow-ups due of) an ANM or MO are of her block.
 function dashboard(a) {
     const all = id => forms(a, id, -Infinity, Infinity), asha = all(FORM.ASHA), anm = all(FORM.ANM), mo = all(FORM.MO);
-    const ever = id => db.NCDFormInputDetails.filter(f => f.formId === id);
+    const ever = id => db.NCDFormInputDetails.filter(f => f.formId === id), ashaEver = ever(FORM.ASHA), anmEver = ever(FORM.ANM);
     const block = +a.designationLevel === 1 && userOf(a.submitBy).designation !== 'ASHA' ? Object.assign({}, a, {designationLevel: 2}) : a;
     const referred = id => forms(block, id, -Infinity, Infinity);
     const patients = db.Patients.filter(p => inScope(p, block) && ageGender(person(p), a));
@@ -158,10 +158,10 @@ function dashboard(a) {
         Object.assign(r, {[P + 'AshaHealthcard']: a1.length, [P + 'AshaNewHealthcard']: fresh, [P + 'AshaFollowDone']: a1.length - fresh,
             ['asha' + P + 'FollowupDue']: due('ashaFollowUpDate', to),
             [P + 'AnmHealthcard']: a2.length, ['anm' + P + 'FollowupDue']: due('anmFollowUpDate', to),
-            ['anm' + P + 'FollowupDone']: a2.filter(f => ever(FORM.ASHA).some(g => samePatient(g, f) && before(g, f) && anyYes(g))).length,
+            ['anm' + P + 'FollowupDone']: a2.filter(f => ashaEver.some(g => samePatient(g, f) && before(g, f) && anyYes(g))).length,
             ['anm' + P + 'EsclanationfromAsha']: inP(referred(FORM.ASHA)).filter(anyYes).length,
             [P + 'MOHealthcard']: a3.length, ['mo' + P + 'FollowupDue']: due('moFollowUpDate', to),
-            ['mo' + P + 'FollowupDone']: a3.filter(f => ever(FORM.ANM).some(g => samePatient(g, f) && before(g, f))).length,
+            ['mo' + P + 'FollowupDone']: a3.filter(f => anmEver.some(g => samePatient(g, f) && before(g, f))).length,
             ['mo' + P + 'EsclanationfromANM']: inP(referred(FORM.ANM)).length});
     }
     return [r];
@@ -334,18 +334,19 @@ function kpi(a, mine) {
         HPScreenedAll: anm.filter(r => r.q1).length, DBScreenedAll: anm.filter(r => r.q2).length,
         HPDiagnosedAll: mo.filter(m => m.CVDSuspect).length, DBDiagnosedAll: mo.filter(m => m.DiabetesSuspect).length};
 }
+const TARGETS = ['population', 'targetForAgeBetween18to30', 'targetForAgeAbove30'];
 const population = (place, fields, a) => { const t = a.radioButtonAge || a.ageType || '';
     return num(place[fields[/below/i.test(t) ? 1 : /above30/i.test(t) ? 2 : 0]]) || 0; };
 
 const kpiDistrict = a => db.Districts.filter(d => d.id === a.districtId).map(d => Object.assign({districtId: d.id,
-    districtName: d.districtName, districtPopulation: population(d, ['population', 'targetForAgeBetween18to30', 'targetForAgeAbove30'], a)},
+    districtName: d.districtName, districtPopulation: population(d, TARGETS, a)},
     kpi(a, f => f.districtId === d.id)));
 
 // districtWise: the district's blocks; blockWise: the block's sub-centres (its ANM users with their
 // population, forms they submitted).
 const kpiAreas = a => a.wiseType === 'blockWise'
     ? db.userLogins.filter(u => u.designation === 'ANM' && (u.block || {}).id === a.blockId).map(u => Object.assign({subcenterId: u.id,
-        subcenter: u.name, subcenterPopulation: population(u, ['population', 'targetForAgeBetween18to30', 'targetForAgeAbove30'], a)},
+        subcenter: u.name, subcenterPopulation: population(u, TARGETS, a)},
         kpi(a, f => f.submitBy === u.id)))
     : db.Blocks.filter(b => b.districtId === a.districtId).map(b => Object.assign({blockId: b.id, blockName: b.blockName,
         blockPopulation: population(b, ['population70per', 'targetForAgeBetween18to30_33per', 'targetForAgeAbove30_37per'], a)},
@@ -418,7 +419,6 @@ const CUSTOM = {
     'GET NCDFormInputDetails/getDashboardDataNew': dashboard,
     'GET NCDFormInputDetails/getDashboardData1': dashboard,
     'POST NCDFormInputDetails/getMTDDataForstateDashboard': dashboard,
-    'GET NCDFormInputDetails/getFollowupIndicatorsInfo': followupInfo,
     'GET NCDFormInputDetails/getFollowupIndicatorsInfo1': followupReport,
     'GET NCDFormInputDetails/getNcdBreakDetails': ncdDetails,
     'GET NCDFormInputDetails/getNcdBreakDetailsTabular': ncdTabular,
