@@ -627,9 +627,14 @@ public class RealmSchemaMigration implements RealmMigration {
                     // transform visits every existing RealmPatientIndivdual row once, while the
                     // old String column is still present.
                     String s = obj.getString("age");
-                    // A null age becomes 0 and "42" becomes 42. Text that Integer.valueOf cannot
-                    // parse throws NumberFormatException, which stops the migration.
-                    int i = Integer.valueOf(s == null ?  "0": s);
+                    // A null age becomes 0 and "42" becomes 42. Surrounding spaces are trimmed, and
+                    // text that cannot be parsed as an integer becomes 0 like a null age.
+                    int i;
+                    try {
+                        i = Integer.parseInt(s == null ?  "0": s.trim());
+                    } catch (NumberFormatException e) {
+                        i = 0;
+                    }
                     // Because type_tmp is REQUIRED, every row must end up with a number here. A
                     // null string cannot be stored in it as null.
                     obj.setInt("type_tmp",i);
