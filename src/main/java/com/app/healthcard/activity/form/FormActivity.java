@@ -1794,19 +1794,23 @@ public class FormActivity extends ParentActivity {
                         });
 
                     } else {
-                        dismissProgress();
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (progressDialog != null) {
+                                    progressDialog.dismiss();
+                                }
                                 showToastMessage(getString(R.string.server_error));
                             }
                         });
                     }
                 } catch (Exception e) {
-                    dismissProgress();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (progressDialog != null) {
+                                progressDialog.dismiss();
+                            }
                             showToastMessage(getString(R.string.no_network_error));
                         }
                     });
@@ -1952,7 +1956,7 @@ public class FormActivity extends ParentActivity {
                     questionChild = entry.getValue();
 
                     if (questionChild != null && !RiskFactorEnum.q17.equalsName(questionChild.getQuestionId()) && !RiskFactorEnum.q18.equalsName(questionChild.getQuestionId())) {
-                        if (!"NO".equalsIgnoreCase(questionChild.getAnswer()) && !"NONE".equalsIgnoreCase(questionChild.getAnswer())) {
+                        if (Utility.isValidString(questionChild.getAnswer()) && !"NO".equalsIgnoreCase(questionChild.getAnswer()) && !"NONE".equalsIgnoreCase(questionChild.getAnswer())) {
                             return true;
                         }
                     }
