@@ -137,6 +137,8 @@ public class PatientSearchListActivity extends ParentActivity {
             String aadhar = item.getAadharId();
             if (Utility.isValidString(aadhar) && aadhar.length() > 4) {
                 holder.tvAaadhar.setText(context.getString(R.string.aadhar_no) + ": ********" + aadhar.substring(aadhar.length() - 4));
+            } else {
+                holder.tvAaadhar.setText("");
             }
             if (Utility.isValidString(item.getVillageName())) {
                 holder.tvDVPB.setText(item.getDistrictName() + "-" + item.getBlockName() + "-" + item.getVillageName());
