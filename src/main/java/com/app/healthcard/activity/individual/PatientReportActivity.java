@@ -288,9 +288,8 @@ public class PatientReportActivity extends ParentActivity {
             try {
                 JSONArray jsonArray = new JSONArray(questions.getAnswer());
                 if (jsonArray.length() > 0) {
-                    // Answer cells start at column 2. The next cell is created only after a
-                    // matching year is written, so matched answers fill columns from left to right
-                    // with no gaps for unmatched years.
+                    // Answer cells start at column 2. Each matched answer is written in the
+                    // column of its year, so unmatched years leave their columns empty.
                     int headerCount = 2;
                     for (int a = 2; a < headerList.size(); a++) {
                         String myYear = headerList.get(a);
@@ -300,6 +299,8 @@ public class PatientReportActivity extends ParentActivity {
                             if (jsonArray.optJSONObject(i) != null && myYear.equalsIgnoreCase(jsonArray.optJSONObject(i).optString("year"))) {
                                 String answer = jsonArray.optJSONObject(i).optString("value");
                                 String brand = answer;
+                                headerCount = a;
+                                raCell = flowRateRow.createCell(headerCount);
                                 raCell.setCellValue(brand);
                                 CellStyle dataStyle2 = Utility.getContentCellStyle(wb);
                                 raCell.setCellStyle(dataStyle2);
@@ -407,7 +408,7 @@ public class PatientReportActivity extends ParentActivity {
                                         JSONArray responseArray = resultList.optJSONObject(j).optJSONArray("response");
                                         if (responseArray != null && responseArray.length() > 0) {
                                             String values = responseArray.optJSONObject(0).optString("value");
-                                            if (values != null && values.equalsIgnoreCase("Yes")) {
+                                            if (values != null && values.equalsIgnoreCase("Yes") && !"red".equals(riskLevelColor)) {
                                                 riskLevelColor = "yellow";
                                             }
                                         }
@@ -424,7 +425,7 @@ public class PatientReportActivity extends ParentActivity {
                                             String value = responseArray.optJSONObject(0).optString("value");
                                             // In ANM, any first response other than "NO", compared
                                             // case-insensitively, sets yellow.
-                                            if (value != null && !value.equalsIgnoreCase("NO")) {
+                                            if (value != null && !value.equalsIgnoreCase("NO") && !"red".equals(riskLevelColor)) {
                                                 riskLevelColor = "yellow";
                                             }
                                         }
@@ -709,14 +710,15 @@ public class PatientReportActivity extends ParentActivity {
             convertView.setBackgroundResource(row % 2 == 0 ? R.drawable.bg_table_color1 : R.drawable.bg_table_color2);
 
             TextView temperatureView = convertView.findViewById(android.R.id.text1);
+            temperatureView.setText("");
             JSONArray jsonArray;
             try {
                 jsonArray = new JSONArray(getDevice(row).getAnswer());
                 if (jsonArray.length() > 0) {
                     for (int i = 0; i < jsonArray.length(); i++) {
                         // Answers match the column's year exactly, unlike the case-insensitive
-                        // match in the export. When several entries match, the last one wins. A
-                        // recycled view keeps its old text when nothing matches.
+                        // match in the export. When several entries match, the last one wins. The
+                        // cell is empty when nothing matches.
                         if (jsonArray.optJSONObject(i) != null && headers.get(column + 1).equals(jsonArray.optJSONObject(i).optString("year"))) {
                             String answer = jsonArray.optJSONObject(i).optString("value");
                             temperatureView.setText(answer);
