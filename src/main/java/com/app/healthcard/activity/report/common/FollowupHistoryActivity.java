@@ -152,7 +152,7 @@ public class FollowupHistoryActivity extends ParentActivity {
                     }
                     ((TextView) findViewById(R.id.tvGender)).setText(realmPatient.getGender());
                     String aadharId = realmPatient.getAadharId();
-                    ((TextView) findViewById(R.id.tvAd)).setText("Aadhaar ID: ********" + aadharId.substring(aadharId.length() - 4));
+                    ((TextView) findViewById(R.id.tvAd)).setText("Aadhaar ID: ********" + (aadharId == null ? "" : aadharId.substring(Math.max(0, aadharId.length() - 4))));
                     String contactNo = realmPatient.getContactNo();
                     ((TextView) findViewById(R.id.tvPhone)).setText(contactNo);
                     if (Utility.isValidString(realmPatient.getVillageName()))
@@ -494,8 +494,12 @@ public class FollowupHistoryActivity extends ParentActivity {
                                         history = historyMap.get(questionId);
                                     }
 
-                                    int column = 0;
+                                    int firstMonth = inputForms.get(0).getMonth();
+                                    for (int column = 0; column < headerList.size() - 1; column++) {
+                                        history.getAnswers().put(column, "");
+                                    }
                                     for (RealmNCDInputForm inputForm : inputForms) {
+                                        int column = inputForm.getMonth() - firstMonth;
                                         JSONObject responses = new JSONObject(inputForm.getResponses());
                                         if (responses.has(questionId)) {
                                             if (Utility.isValidString(responses.optString(questionId))) {
@@ -506,7 +510,6 @@ public class FollowupHistoryActivity extends ParentActivity {
                                         } else {
                                             history.getAnswers().put(column, "");
                                         }
-                                        column++;
                                     }
                                     if (history.isVisibility()) {
                                         historyMap.put(questionId, history);
