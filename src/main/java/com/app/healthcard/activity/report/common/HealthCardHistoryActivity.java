@@ -482,7 +482,7 @@ public class HealthCardHistoryActivity extends ParentActivity {
                                         history.getAnswers().put(counter, "");
                                     }
 
-                                    if (!headerList.contains("" + ncdInputForm.getYear())) {
+                                    if (headerList.size() == counter + 1) {
                                         headerList.add("" + ncdInputForm.getYear());
                                     }
 
