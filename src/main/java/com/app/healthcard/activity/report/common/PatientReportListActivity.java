@@ -294,6 +294,7 @@ public class PatientReportListActivity extends ParentActivity {
         JSONObject object = new JSONObject();
 
         OkHttpClient client = APIClient.getHttpClient();
+        designationLevel = SharePrefUtil.getUserDesignationLevel(PatientReportListActivity.this);
         if (fromRisk) {
             url = "http://203.0.113.10:3008/api/NCDFormInputDetails/getPatientDetailsBasedOnSubmitBy";
             try {
@@ -395,6 +396,7 @@ public class PatientReportListActivity extends ParentActivity {
                         noOnlinePatient();
                     }
                 } catch (Exception e) {
+                    dismissProgress();
                     noOnlinePatient();
                     Utility.catchException(e);
                 }
@@ -626,7 +628,7 @@ public class PatientReportListActivity extends ParentActivity {
                 Date from = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).parse(fromDate);
                 Date to = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).parse(toDate);
                 List<Long> patientIds = new ArrayList<>();
-                RealmResults<RealmNCDInputForm> formRealmResults = realm.where(RealmNCDInputForm.class).equalTo("blockId", blockId).equalTo("formId", formId).equalTo("submitBy", submitBy).distinct("patientId").findAll();
+                RealmResults<RealmNCDInputForm> formRealmResults = realm.where(RealmNCDInputForm.class).equalTo("blockId", blockId).equalTo("formId", formId).equalTo("submitBy", submitBy).findAll();
                 if (formRealmResults != null && formRealmResults.size() > 0) {
                     List<String> mo = Arrays.asList(getResources().getStringArray(R.array.mo_questionIds));
                     for (int i = 0; i < formRealmResults.size(); i++) {
@@ -878,6 +880,8 @@ public class PatientReportListActivity extends ParentActivity {
                 String aadhar = item.getAadharId();
                 if (Utility.isValidString(aadhar)) {
                     holder.tvAaadhar.setText(context.getString(R.string.aadhar_no) + ": ********" + aadhar.substring(aadhar.length() - 4));
+                } else {
+                    holder.tvAaadhar.setText("");
                 }
                 if (Utility.isValidString(item.getVillageName())) {
                     holder.tvDVPB.setText(item.getDistrictName() + "-" + item.getBlockName() + "-" + item.getVillageName());
