@@ -207,6 +207,7 @@ public class FollowupFilterActivity extends ParentActivity {
 
             @Override
             public void onResponse(Call call, Response response) {
+                boolean ok = false;
                 try {
                     if (response != null && response.isSuccessful()) {
                         String datas = response.body().string();
@@ -220,14 +221,21 @@ public class FollowupFilterActivity extends ParentActivity {
                                 realmController.saveBlockFollowupReport(new JSONArray(datas));
                             }
                         }
+                        ok = true;
                     }
                 } catch (Exception e) {
                     Utility.catchException(null, e);
                 }
+                final boolean loaded = ok;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        getFollowupReportResponse(index + 1);
+                        if (loaded) {
+                            getFollowupReportResponse(index + 1);
+                        } else {
+                            dismissProgress();
+                            showToastMessage(getString(R.string.no_network_error));
+                        }
                     }
                 });
             }
