@@ -184,16 +184,13 @@ public class SubCenterReport extends ParentActivity implements IOkHttpTask, IKPI
             // Task 1035 returns the subcenter list and task 1036 the report rows; the same ids are
             // passed in getSpinnerList and getDashboardReport.
             if (taskId == 1035) {
-                // A null response returns without dismissing the progress dialog, which is not
-                // cancelable, so the screen stays blocked in that case.
+                // The progress dialog is not cancelable, so it is dismissed whatever the response.
+                dismissProgress();
                 if (response == null) {
                     return;
                 }
 
-                // An unsuccessful response also leaves the progress dialog showing; only onFailure
-                // and a successful response dismiss it.
                 if (isSuccessfull) {
-                    dismissProgress();
                     if (Utility.isValidString(response)) {
                         // Posted to the UI thread because prepareSubCenterList touches views and
                         // the callback thread is not assumed to be the main one.
@@ -206,12 +203,12 @@ public class SubCenterReport extends ParentActivity implements IOkHttpTask, IKPI
                     }
                 }
             } else if (taskId == 1036) {
+                dismissProgress();
                 if (response == null) {
                     return;
                 }
 
                 if (isSuccessfull) {
-                    dismissProgress();
                     if (Utility.isValidString(response)) {
                         // Called directly on the callback thread; parseResponse posts only the
                         // adapter update to the UI thread.
@@ -375,8 +372,10 @@ public class SubCenterReport extends ParentActivity implements IOkHttpTask, IKPI
 
     private double calPercentage(long total, long ncd) {
         Double percentage = 0.0;
-        // With total 0 the division is floating point, so it yields Infinity or NaN rather than
-        // throwing; e.g. ncd 45, total 300 gives 15.0 after rounding to two places.
+        // With total 0 the percentage stays 0 rather than dividing; e.g. ncd 45, total 300
+        // gives 15.0 after rounding to two places.
+        if (total == 0)
+            return percentage;
         return percentage = Utility.round((ncd * 100.0) / total, 2);
     }
 }
