@@ -591,29 +591,29 @@ public class RiskDistrictTableActivity extends ParentActivity implements IOkHttp
                     riskFactorReport.setPopulation(districtPopulation);
                     riskFactorReport.setPerRiskDetected(percentageForRiskDetected);
 
-                    riskFactorReport.setQ1(jsonObject.optString(RiskFactorEnum.q1.toString()));
-                    riskFactorReport.setQ2(jsonObject.optString(RiskFactorEnum.q2.toString()));
-                    riskFactorReport.setQ3(jsonObject.optString(RiskFactorEnum.q3.toString()));
-                    riskFactorReport.setQ4(jsonObject.optString(RiskFactorEnum.q4.toString()));
-                    riskFactorReport.setQ5(jsonObject.optString(RiskFactorEnum.q5.toString()));
-                    riskFactorReport.setQ6(jsonObject.optString(RiskFactorEnum.q6.toString()));
-                    riskFactorReport.setQ7(jsonObject.optString(RiskFactorEnum.q7.toString()));
-                    riskFactorReport.setQ8(jsonObject.optString(RiskFactorEnum.q8.toString()));
-                    riskFactorReport.setQ9(jsonObject.optString(RiskFactorEnum.q9.toString()));
-                    riskFactorReport.setQ10(jsonObject.optString(RiskFactorEnum.q10.toString()));
-                    riskFactorReport.setQ11(jsonObject.optString(RiskFactorEnum.q11.toString()));
-                    riskFactorReport.setQ12(jsonObject.optString(RiskFactorEnum.q12.toString()));
-                    riskFactorReport.setQ13(jsonObject.optString(RiskFactorEnum.q13.toString()));
-                    riskFactorReport.setQ14(jsonObject.optString(RiskFactorEnum.q14.toString()));
-                    riskFactorReport.setQ15(jsonObject.optString(RiskFactorEnum.q15.toString()));
+                    riskFactorReport.setQ1(jsonObject.optString(RiskFactorEnum.q1.toString(), "0"));
+                    riskFactorReport.setQ2(jsonObject.optString(RiskFactorEnum.q2.toString(), "0"));
+                    riskFactorReport.setQ3(jsonObject.optString(RiskFactorEnum.q3.toString(), "0"));
+                    riskFactorReport.setQ4(jsonObject.optString(RiskFactorEnum.q4.toString(), "0"));
+                    riskFactorReport.setQ5(jsonObject.optString(RiskFactorEnum.q5.toString(), "0"));
+                    riskFactorReport.setQ6(jsonObject.optString(RiskFactorEnum.q6.toString(), "0"));
+                    riskFactorReport.setQ7(jsonObject.optString(RiskFactorEnum.q7.toString(), "0"));
+                    riskFactorReport.setQ8(jsonObject.optString(RiskFactorEnum.q8.toString(), "0"));
+                    riskFactorReport.setQ9(jsonObject.optString(RiskFactorEnum.q9.toString(), "0"));
+                    riskFactorReport.setQ10(jsonObject.optString(RiskFactorEnum.q10.toString(), "0"));
+                    riskFactorReport.setQ11(jsonObject.optString(RiskFactorEnum.q11.toString(), "0"));
+                    riskFactorReport.setQ12(jsonObject.optString(RiskFactorEnum.q12.toString(), "0"));
+                    riskFactorReport.setQ13(jsonObject.optString(RiskFactorEnum.q13.toString(), "0"));
+                    riskFactorReport.setQ14(jsonObject.optString(RiskFactorEnum.q14.toString(), "0"));
+                    riskFactorReport.setQ15(jsonObject.optString(RiskFactorEnum.q15.toString(), "0"));
 
-                    riskFactorReport.setPsMale(jsonObject.optString(RiskFactorEnum.peopleScreenedMale.toString()));
-                    riskFactorReport.setPsFemale(jsonObject.optString(RiskFactorEnum.peopleScreenedFemale.toString()));
-                    riskFactorReport.setPsOther(jsonObject.optString(RiskFactorEnum.peopleScreenedOther.toString()));
+                    riskFactorReport.setPsMale(jsonObject.optString(RiskFactorEnum.peopleScreenedMale.toString(), "0"));
+                    riskFactorReport.setPsFemale(jsonObject.optString(RiskFactorEnum.peopleScreenedFemale.toString(), "0"));
+                    riskFactorReport.setPsOther(jsonObject.optString(RiskFactorEnum.peopleScreenedOther.toString(), "0"));
 
-                    riskFactorReport.setTrpMale(jsonObject.optString(RiskFactorEnum.TrpMale.toString()));
-                    riskFactorReport.setTrpFemale(jsonObject.optString(RiskFactorEnum.TrpFemale.toString()));
-                    riskFactorReport.setTrpOther(jsonObject.optString(RiskFactorEnum.TrpOther.toString()));
+                    riskFactorReport.setTrpMale(jsonObject.optString(RiskFactorEnum.TrpMale.toString(), "0"));
+                    riskFactorReport.setTrpFemale(jsonObject.optString(RiskFactorEnum.TrpFemale.toString(), "0"));
+                    riskFactorReport.setTrpOther(jsonObject.optString(RiskFactorEnum.TrpOther.toString(), "0"));
 
                     // Each question and gender count is added the same way as the screened total.
                     // These fields are read back with Long.parseLong, so the running totals stay
