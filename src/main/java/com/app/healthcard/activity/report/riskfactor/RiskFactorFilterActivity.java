@@ -207,6 +207,10 @@ public class RiskFactorFilterActivity extends ParentActivity {
                                 new RealmController().saveBlockReportRiskFactor(new JSONArray(datas));
                             }
                         }
+                    } else {
+                        showToastMessageError(getString(R.string.no_network_error));
+                        dismissProgress();
+                        return;
                     }
                     RiskFactorFilterActivity.this.runOnUiThread(new Runnable() {
                         @Override
@@ -222,6 +226,8 @@ public class RiskFactorFilterActivity extends ParentActivity {
                     });
                 } catch (Exception e) {
                     Utility.catchException(null, e);
+                    showToastMessageError(getString(R.string.no_network_error));
+                    dismissProgress();
                 }
             }
         });
