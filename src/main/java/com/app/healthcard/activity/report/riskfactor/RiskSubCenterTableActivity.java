@@ -149,6 +149,7 @@ public class RiskSubCenterTableActivity extends ParentActivity implements IOkHtt
                         RiskSubCenterTableActivity.this.onResponse(1033, true, resp, "");
                     } catch (Exception e) {
                         Utility.catchException(e);
+                        RiskSubCenterTableActivity.this.onFailure(1033, e, getString(R.string.no_network_error));
                     }
                 }
             });
@@ -251,7 +252,7 @@ public class RiskSubCenterTableActivity extends ParentActivity implements IOkHtt
                     r.getTrpMale(), r.getTrpFemale(), r.getTrpOther(), r.getQ1(), r.getQ2(), r.getQ3(), r.getQ4(), r.getQ5(),
                     r.getQ6(), r.getQ7(), r.getQ8(), r.getQ9(), r.getQ10(), r.getQ11(), r.getQ12(), r.getQ13(), r.getQ14(), r.getQ15()};
             for (int i = 0; i < values.length; i++) {
-                sum[i] += Long.parseLong(values[i]);
+                sum[i] += Utility.isValidString(values[i]) ? Long.parseLong(values[i]) : 0;
             }
         }
         RiskFactorReport report = new RiskFactorReport("Total", String.valueOf(sum[0]), String.valueOf(sum[1]));
