@@ -1,6 +1,7 @@
 package com.app.healthcard.application;
 
 import android.app.Application;
+import android.content.Context;
 
 import androidx.multidex.MultiDex;
 
@@ -32,10 +33,15 @@ public class HealthCardApplication extends Application {
     }
 
     @Override
-    public void onCreate() {
-        super.onCreate();
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
         // MultiDex must be installed before any class from a secondary dex is loaded.
         MultiDex.install(this);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
         Realm.init(this);
 
         // Schema version 6 must be raised together with RealmSchemaMigration whenever the Realm
@@ -55,6 +61,7 @@ public class HealthCardApplication extends Application {
             FirebaseApp.initializeApp(this, options);
         }
         FirebaseRemoteConfig firebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
+        HealthCardApplication.config = firebaseRemoteConfig;
 
         if (null != firebaseRemoteConfig) {
             // The minimum fetch interval is 100 seconds, while fetch(60) asks for a 60-second
