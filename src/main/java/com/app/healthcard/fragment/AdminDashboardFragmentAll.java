@@ -401,6 +401,7 @@ public class AdminDashboardFragmentAll extends BaseFragment implements IUpdateTa
                     millLifeStyleTargetAchievement.setTotal("NA");
                     millLifeStyleTargetAchievement.setDetected(String.valueOf(millLifeStyleModification));
                     millLifeStyleTargetAchievement.setPercentage(Utility.calPercentage(millLifeStyleModification, millTotalFollowupDone));
+                    linkedHashMap.put(FollowupIndicatorEnum.lifeStyleModification.ordinal(), millLifeStyleTargetAchievement);
 
                     TargetAchievement millRegularFollowupTargetAchievement = new TargetAchievement();
                     millRegularFollowupTargetAchievement.setTotal(String.valueOf(millRegularFollowup));
@@ -588,7 +589,7 @@ public class AdminDashboardFragmentAll extends BaseFragment implements IUpdateTa
             intent.putExtra("strTitle", getString(R.string.anm_title));
         }
         intent.putExtra("fromDate", currnetYear + "-01-01");
-        intent.putExtra("toDate", currnetYear + "-31-01");
+        intent.putExtra("toDate", currnetYear + "-12-31");
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("age", strAgeType);
         startActivity(intent);
@@ -1542,6 +1543,9 @@ public class AdminDashboardFragmentAll extends BaseFragment implements IUpdateTa
     }
 
     private float calPercentage(long totalOne, int totalTwo) {
+        if (totalOne == 0) {
+            return 0f;
+        }
         float percentage = (float) totalTwo * 100 / (totalOne);
         return percentage;
     }
@@ -2007,6 +2011,9 @@ public class AdminDashboardFragmentAll extends BaseFragment implements IUpdateTa
     // For network operations
     @Override
     public void onResponse(int taskId, boolean isSuccessful, String response, String error) {
+        if (getActivity() == null) {
+            return;
+        }
         if (taskId == 1017) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
@@ -2050,6 +2057,9 @@ public class AdminDashboardFragmentAll extends BaseFragment implements IUpdateTa
 
     @Override
     public void onFailure(int taskId, Exception ex, String fileName) {
+        if (getActivity() == null) {
+            return;
+        }
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
