@@ -495,6 +495,9 @@ public class PatientSearchFragment extends BaseFragment implements IOkHttpTask {
 
                                 spnBlockList = new ArrayList<>();
                                 SpinnerList sp0 = new SpinnerList();
+                                sp0.setId("-1");
+                                sp0.setName(getString(R.string.selectBlock));
+                                spnBlockList.add(sp0);
 
                                 for (int j = 0; j < blockList.size(); j++) {
                                     SpinnerList list1 = new SpinnerList();
