@@ -294,9 +294,9 @@ public class SyncHealthcardIntervalService extends Service {
                             if (resp != null) {
                                 RealmController realmController = new RealmController();
                                 realmController.saveSyncPatientResponse(resp, true);
-                                prepareSynchNCDFormRequest();
                             }
                         }
+                        prepareSynchNCDFormRequest();
                     } catch (Exception e) {
                         catchException(e);
                     }
@@ -358,8 +358,8 @@ public class SyncHealthcardIntervalService extends Service {
                             String resp = response.body().string();
                             RealmController realmController = new RealmController();
                             realmController.saveSyncNCDInputResponse(resp, false);
-                            syncUpNCDUpdateRequest();
                         }
+                        syncUpNCDUpdateRequest();
                     } catch (Exception e) {
                         catchException(e);
                     }
@@ -422,8 +422,8 @@ public class SyncHealthcardIntervalService extends Service {
                             RealmController realmController = new RealmController();
                             realmController.saveSyncNCDInputResponse(resp, true);
                             Log.d("SyncNCD", "done");
-                            syncDownPatients();
                         }
+                        syncDownPatients();
                     } catch (Exception e) {
                         catchException(e);
                     }
@@ -1595,7 +1595,7 @@ public class SyncHealthcardIntervalService extends Service {
         DateTime firstDate = new DateTime();
         int currentYear = firstDate.getYear();
         String filterType = "all";
-        String fromDate = currentYear + "2016-01-01";
+        String fromDate = "2016-01-01";
         String toDate = currentYear + "-12-31";
 
         JSONObject jsonRequest = Utility.getNCDBreakupMORequest(context, fromDate, toDate, stateLevel, filterType);
@@ -1638,7 +1638,7 @@ public class SyncHealthcardIntervalService extends Service {
         DateTime firstDate = new DateTime();
         int currentYear = firstDate.getYear();
         String filterType = "belowAndEqual30";
-        String fromDate = currentYear + "2016-01-01";
+        String fromDate = "2016-01-01";
         String toDate = currentYear + "-12-31";
 
         JSONObject jsonRequest = Utility.getNCDBreakupMORequest(context, fromDate, toDate, stateLevel, filterType);
@@ -1681,7 +1681,7 @@ public class SyncHealthcardIntervalService extends Service {
         DateTime firstDate = new DateTime();
         int currentYear = firstDate.getYear();
         String filterType = "above30";
-        String fromDate = currentYear + "2016-01-01";
+        String fromDate = "2016-01-01";
         String toDate = currentYear + "-12-31";
 
         JSONObject jsonRequest = Utility.getNCDBreakupMORequest(context, fromDate, toDate, stateLevel, filterType);
@@ -1724,7 +1724,7 @@ public class SyncHealthcardIntervalService extends Service {
         DateTime firstDate = new DateTime();
         int currentYear = firstDate.getYear();
         String filterType = "all";
-        String fromDate = currentYear + "2016-01-01";
+        String fromDate = "2016-01-01";
         String toDate = currentYear + "-12-31";
 
         JSONObject jsonRequest = Utility.getNCDBreakupMORequest(context, fromDate, toDate, stateLevel, filterType);
@@ -1767,7 +1767,7 @@ public class SyncHealthcardIntervalService extends Service {
         DateTime firstDate = new DateTime();
         int currentYear = firstDate.getYear();
         String filterType = "belowAndEqual30";
-        String fromDate = currentYear + "2016-01-01";
+        String fromDate = "2016-01-01";
         String toDate = currentYear + "-12-31";
 
         JSONObject jsonRequest = Utility.getNCDBreakupMORequest(context, fromDate, toDate, stateLevel, filterType);
@@ -1810,7 +1810,7 @@ public class SyncHealthcardIntervalService extends Service {
         DateTime firstDate = new DateTime();
         int currentYear = firstDate.getYear();
         String filterType = "above30";
-        String fromDate = currentYear + "2016-01-01";
+        String fromDate = "2016-01-01";
         String toDate = currentYear + "-12-31";
 
         JSONObject jsonRequest = Utility.getNCDBreakupMORequest(context, fromDate, toDate, stateLevel, filterType);
