@@ -42,9 +42,9 @@ public interface HealthCardAPI {
     String WEB_SERVICE_HEATHCARD_FEEDBACK = WEB_SERVICE_BASE_URL + "feedbacks";
     String WEB_SERVICE_FOLLOWUP_METHOD = WEB_SERVICE_BASE_URL + "NCDFormInputDetails/getFollowupIndicatorsInfo1";
     String WEB_SERVICE_SEND_SMS_INDIVIDUAL = "http://www.commnestsms.com/api/push.json?apikey=YOUR_API_KEY&route=transactional&sender=HLCARD&mobileno=";
-    String WEB_SERVICE_GET_UID = WEB_SERVICE_BASE_URL + "/Patients/getPatientId";
-    String WEB_SERVICE_GET_OTP = WEB_SERVICE_BASE_URL + "/Patients/requestOTP";
-    String WEB_SERVICE_VERIFY_OTP = WEB_SERVICE_BASE_URL + "/Patients/verifyOTP";
+    String WEB_SERVICE_GET_UID = WEB_SERVICE_BASE_URL + "Patients/getPatientId";
+    String WEB_SERVICE_GET_OTP = WEB_SERVICE_BASE_URL + "Patients/requestOTP";
+    String WEB_SERVICE_VERIFY_OTP = WEB_SERVICE_BASE_URL + "Patients/verifyOTP";
     String WEB_SERVICE_GET_DASHBOARD_DATA = WEB_SERVICE_BASE_URL + "NCDFormInputDetails/getDashboardData";
     String WEB_SERVICE_FOLLOWUP_INDICATOR_INFO = WEB_SERVICE_BASE_URL + "NCDFormInputDetails/getFollowupIndicatorsInfo";
     String WEB_SERVICE_NCD_DETECTED_PATIENT_DETAILS = WEB_SERVICE_BASE_URL + "NCDFormInputDetails/getNCDDetectedPatientBasedOnSubmitBy";
