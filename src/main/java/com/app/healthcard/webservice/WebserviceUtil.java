@@ -647,6 +647,7 @@ public class WebserviceUtil {
                         iOkHttpTask.onResponse(requestCode, true, "", "");
                     }
                 } catch (Exception e) {
+                    iOkHttpTask.onFailure(requestCode, e, "");
                 }
             }
         });
@@ -711,6 +712,7 @@ public class WebserviceUtil {
                         iOkHttpTask.onResponse(requestCode, true, "", "");
                     }
                 } catch (Exception e) {
+                    iOkHttpTask.onFailure(requestCode, e, "");
                 }
             }
         });
@@ -744,6 +746,7 @@ public class WebserviceUtil {
                         iOkHttpTask.onResponse(requestCode, true, "", "");
                     }
                 } catch (Exception e) {
+                    iOkHttpTask.onFailure(requestCode, e, "");
                 }
             }
         });
@@ -776,6 +779,7 @@ public class WebserviceUtil {
                         iOkHttpTask.onResponse(requestCode, true, "", "");
                     }
                 } catch (Exception e) {
+                    iOkHttpTask.onFailure(requestCode, e, "");
                 }
             }
         });
@@ -1033,6 +1037,7 @@ public class WebserviceUtil {
                         iOkHttpTask.onResponse(requestCode, true, "", "");
                     }
                 } catch (Exception e) {
+                    iOkHttpTask.onFailure(requestCode, e, "");
                 }
             }
         });
@@ -1043,7 +1048,7 @@ public class WebserviceUtil {
 
         RequestBody body = RequestBody.create(HealthCardAPI.JSON, reqBody.toString());
 
-        okHttpClient.newCall(APIClient.getPostRequest(context, BASE_URL + "/Patients/getPatientId", body)).enqueue(new Callback() {
+        okHttpClient.newCall(APIClient.getPostRequest(context, BASE_URL + "Patients/getPatientId", body)).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 iOkHttpTask.onFailure(requestCode, e, context.getString(R.string.no_network_error));
