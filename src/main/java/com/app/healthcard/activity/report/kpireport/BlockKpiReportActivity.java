@@ -523,11 +523,11 @@ public class BlockKpiReportActivity extends ParentActivity implements IOkHttpTas
 
     /**
      * Percentage of a part over a total, rounded by Utility.round to 2 places. For example, 250
-     * CBAC forms in a population of 1000 gives 250 * 100.0 / 1000 = 25.0. The division is in
-     * double, so a zero total gives Infinity (or NaN when the part is also zero) rather than
-     * throwing.
+     * CBAC forms in a population of 1000 gives 250 * 100.0 / 1000 = 25.0. A zero total gives 0.
      */
     private double calPercentage(long totalVillage, long ncdVillageList) {
+        if (totalVillage == 0)
+            return 0;
         // Multiplying by 100.0 first makes the whole calculation double, so the part is never cut
         // down by long division.
         double percent = ncdVillageList * 100.0;

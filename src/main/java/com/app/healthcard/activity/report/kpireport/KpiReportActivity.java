@@ -583,10 +583,11 @@ public class KpiReportActivity extends ParentActivity implements IOkHttpTask, IK
 
     /**
      * value is the denominator and total is the numerator, which is the reverse of what the names
-     * suggest. Example: value 2000, total 500 gives 25.0. Because the division is done in double,
-     * a zero value yields Infinity or NaN instead of throwing.
+     * suggest. Example: value 2000, total 500 gives 25.0. A zero value gives 0.
      */
     private double calPercentage(long value,long total){
+        if (value == 0)
+            return 0;
         return Utility.round(((double)total*100/(double)value),2);
     }
 
