@@ -237,9 +237,9 @@ public class RiskFactorAdapter extends BaseTableAdapter {
                         // of stacking a duplicate.
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         // The date extras are built from the year alone. For 2023 this gives
-                        // "2023-01-01" and "2023-31-01".
+                        // "2023-01-01" and "2023-12-31".
                         intent.putExtra("fromDate", year + "-01-01");
-                        intent.putExtra("toDate", year + "-31-01");
+                        intent.putExtra("toDate", year + "-12-31");
                         intent.putExtra("financialYear", financialYear);
                         intent.putExtra("gender", selectedGender);
                         intent.putExtra("age", selectedAge);
