@@ -529,31 +529,29 @@ public class RiskBlockTableActivity extends ParentActivity implements IOkHttpTas
                     newReport.setId(blockId);
                     newReport.setPopulation(targetPopulation);
                     newReport.setPerRiskDetected(percentage);
-                    newReport.setQ1(obj.optString(RiskFactorEnum.q1.toString()));
-                    newReport.setQ2(obj.optString(RiskFactorEnum.q2.toString()));
-                    newReport.setQ3(obj.optString(RiskFactorEnum.q3.toString()));
-                    newReport.setQ4(obj.optString(RiskFactorEnum.q4.toString()));
-                    newReport.setQ5(obj.optString(RiskFactorEnum.q5.toString()));
-                    newReport.setQ6(obj.optString(RiskFactorEnum.q6.toString()));
-                    newReport.setQ7(obj.optString(RiskFactorEnum.q7.toString()));
-                    newReport.setQ8(obj.optString(RiskFactorEnum.q8.toString()));
-                    newReport.setQ9(obj.optString(RiskFactorEnum.q9.toString()));
-                    newReport.setQ10(obj.optString(RiskFactorEnum.q10.toString()));
-                    newReport.setQ11(obj.optString(RiskFactorEnum.q11.toString()));
-                    newReport.setQ12(obj.optString(RiskFactorEnum.q12.toString()));
-                    newReport.setQ13(obj.optString(RiskFactorEnum.q13.toString()));
-                    newReport.setQ14(obj.optString(RiskFactorEnum.q14.toString()));
-                    newReport.setQ15(obj.optString(RiskFactorEnum.q15.toString()));
-                    newReport.setPsMale(obj.optString(RiskFactorEnum.peopleScreenedMale.toString()));
-                    newReport.setPsFemale(obj.optString(RiskFactorEnum.peopleScreenedFemale.toString()));
-                    newReport.setPsOther(obj.optString(RiskFactorEnum.peopleScreenedOther.toString()));
-                    newReport.setTrpMale(obj.optString(RiskFactorEnum.TrpMale.toString()));
-                    newReport.setTrpFemale(obj.optString(RiskFactorEnum.TrpFemale.toString()));
-                    newReport.setTrpOther(obj.optString(RiskFactorEnum.TrpOther.toString()));
+                    newReport.setQ1(obj.optString(RiskFactorEnum.q1.toString(), "0"));
+                    newReport.setQ2(obj.optString(RiskFactorEnum.q2.toString(), "0"));
+                    newReport.setQ3(obj.optString(RiskFactorEnum.q3.toString(), "0"));
+                    newReport.setQ4(obj.optString(RiskFactorEnum.q4.toString(), "0"));
+                    newReport.setQ5(obj.optString(RiskFactorEnum.q5.toString(), "0"));
+                    newReport.setQ6(obj.optString(RiskFactorEnum.q6.toString(), "0"));
+                    newReport.setQ7(obj.optString(RiskFactorEnum.q7.toString(), "0"));
+                    newReport.setQ8(obj.optString(RiskFactorEnum.q8.toString(), "0"));
+                    newReport.setQ9(obj.optString(RiskFactorEnum.q9.toString(), "0"));
+                    newReport.setQ10(obj.optString(RiskFactorEnum.q10.toString(), "0"));
+                    newReport.setQ11(obj.optString(RiskFactorEnum.q11.toString(), "0"));
+                    newReport.setQ12(obj.optString(RiskFactorEnum.q12.toString(), "0"));
+                    newReport.setQ13(obj.optString(RiskFactorEnum.q13.toString(), "0"));
+                    newReport.setQ14(obj.optString(RiskFactorEnum.q14.toString(), "0"));
+                    newReport.setQ15(obj.optString(RiskFactorEnum.q15.toString(), "0"));
+                    newReport.setPsMale(obj.optString(RiskFactorEnum.peopleScreenedMale.toString(), "0"));
+                    newReport.setPsFemale(obj.optString(RiskFactorEnum.peopleScreenedFemale.toString(), "0"));
+                    newReport.setPsOther(obj.optString(RiskFactorEnum.peopleScreenedOther.toString(), "0"));
+                    newReport.setTrpMale(obj.optString(RiskFactorEnum.TrpMale.toString(), "0"));
+                    newReport.setTrpFemale(obj.optString(RiskFactorEnum.TrpFemale.toString(), "0"));
+                    newReport.setTrpOther(obj.optString(RiskFactorEnum.TrpOther.toString(), "0"));
                     // Each block's question counts are added to the Total by parsing the strings
-                    // just read with optString. A missing key gives an empty string, which makes
-                    // Long.parseLong throw. The catch below then stops the loop, leaving only the
-                    // rows added before that block and no Total row.
+                    // just read with optString. A missing key reads as "0".
                     report.setQ1(String.valueOf(Long.parseLong(report.getQ1()) + Long.parseLong(newReport.getQ1())));
                     report.setQ2(String.valueOf(Long.parseLong(report.getQ2()) + Long.parseLong(newReport.getQ2())));
                     report.setQ3(String.valueOf(Long.parseLong(report.getQ3()) + Long.parseLong(newReport.getQ3())));
