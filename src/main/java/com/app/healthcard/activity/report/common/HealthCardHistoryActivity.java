@@ -361,7 +361,7 @@ public class HealthCardHistoryActivity extends ParentActivity {
                 ((TextView) findViewById(R.id.tvGender)).setText(finalPatient.getGender());
 
                 String dataAadhar = finalPatient.getAadharId();
-                ((TextView) findViewById(R.id.tvAd)).setText("Aadhaar ID: ********" + dataAadhar.substring(dataAadhar.length() - 4));
+                ((TextView) findViewById(R.id.tvAd)).setText("Aadhaar ID: ********" + (dataAadhar == null ? "" : dataAadhar.substring(Math.max(0, dataAadhar.length() - 4))));
 
                 String dataMobileNo = finalPatient.getContactNo();
                 ((TextView) findViewById(R.id.tvPhone)).setText(dataMobileNo);
@@ -388,7 +388,7 @@ public class HealthCardHistoryActivity extends ParentActivity {
                     ((TextView) findViewById(R.id.tvGender)).setText(finalIPatient.getGender());
 
                     String dataAadhar = finalIPatient.getAadharId();
-                    ((TextView) findViewById(R.id.tvAd)).setText("Aadhaar ID: ********" + dataAadhar.substring(dataAadhar.length() - 4));
+                    ((TextView) findViewById(R.id.tvAd)).setText("Aadhaar ID: ********" + (dataAadhar == null ? "" : dataAadhar.substring(Math.max(0, dataAadhar.length() - 4))));
 
                     String dataMobileNo = finalIPatient.getContactNo();
                     ((TextView) findViewById(R.id.tvPhone)).setText(dataMobileNo);

@@ -878,7 +878,7 @@ public class PatientReportListActivity extends ParentActivity {
                 holder.tvID.setText(context.getString(R.string.uid) + ": " + String.valueOf(item.getUniqueId()));
                 holder.tvAge.setText(item.getAge() + "Y");
                 String aadhar = item.getAadharId();
-                if (Utility.isValidString(aadhar)) {
+                if (Utility.isValidString(aadhar) && aadhar.length() > 4) {
                     holder.tvAaadhar.setText(context.getString(R.string.aadhar_no) + ": ********" + aadhar.substring(aadhar.length() - 4));
                 } else {
                     holder.tvAaadhar.setText("");
