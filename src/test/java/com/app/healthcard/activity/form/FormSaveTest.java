@@ -5,6 +5,7 @@ import static com.app.healthcard.activity.form.PatientSeed.nextStarted;
 import static com.app.healthcard.activity.form.PatientSeed.patient;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import com.app.healthcard.activity.main.MainActivity;
 import com.app.healthcard.enums.FormEnumId;
 import com.app.healthcard.synch.RealmController;
 import com.app.healthcard.synch.SyncHealthcardIntervalService;
+import com.app.healthcard.util.SharedPreference;
 
 import org.joda.time.LocalDate;
 import org.json.JSONObject;
@@ -37,8 +39,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import io.realm.Realm;
 
@@ -133,12 +137,39 @@ public class FormSaveTest extends TestServer {
         assertTrue(new RealmController().isAnySyncPending(form));
         assertEquals(0, get("NCDFormInputDetails?filter[where][patientId]=20000002").length());
 
-        // back online, the sync uploads the form and the patient's new follow-up date
+        // back online, a sync the server refuses still ends, and the form waits for the next one
         shadowOf(connectivity).setActiveNetworkInfo(online);
+        String key = SharedPreference.getValue(form, "healthCardAuthKey");
+        SharedPreference.saveValue(form, "healthCardAuthKey", "expired");
+        ServiceController<SyncHealthcardIntervalService> refused = Robolectric.buildService(SyncHealthcardIntervalService.class,
+                new Intent().putExtra("syncAction", "syncSettingData")).create();
+        refused.startCommand(0, 1);
+        TestServer.idleUntil(() -> shadowOf(refused.get()).isStoppedBySelf());
+        assertFalse(SharedPreference.getBoolValue(form, "syncInProcess"));
+        assertTrue(new RealmController().isAnySyncPending(form));
+
+        // the next sync uploads the form and the patient's new follow-up date
+        SharedPreference.saveValue(form, "healthCardAuthKey", key);
         Robolectric.buildService(SyncHealthcardIntervalService.class, new Intent().putExtra("syncAction", "syncSettingData")).create().startCommand(0, 1);
         TestServer.idleUntil(() -> !new RealmController().isAnySyncPending(form));
         assertEquals(1, get("NCDFormInputDetails?filter[where][patientId]=20000002").length());
         assertEquals(new LocalDate() + "T00:00:00.000Z", get("Patients?filter[where][uniqueId]=20000002").getJSONObject(0).getString("anmFollowUpDate"));
+    }
+
+    @Test
+    public void formTheServerRefusesStaysOpenToSaveAgain() throws Exception {
+        TestServer.loginToHome("asha");
+        patient(20000005L, "9755555555", "555555555555", "U11", false);
+        FormActivity form = openForm(patientScreen(20000005L, "555555555555", false), FormEnumId.ASHA_FORM_ID);
+        pickFirst(form, R.id.tvAshaName);
+        answer(form, "Yes");
+        SharedPreference.saveValue(form, "healthCardAuthKey", "expired");
+
+        form.findViewById(R.id.btnSaveNext).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnYes).performClick();
+        TestServer.idleUntil(() -> form.getString(R.string.server_error).equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(ShadowDialog.getLatestDialog().findViewById(R.id.text_dialog));
+        assertFalse(form.isFinishing());
     }
 
     @Test

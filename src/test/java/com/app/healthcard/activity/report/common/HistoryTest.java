@@ -56,7 +56,7 @@ public class HistoryTest extends TestServer {
 
     @BeforeClass
     public static void seed() throws Exception {
-        // An ASHA's patient with part-1 forms in 2023 and 2024 and two follow-ups in 2024, as her phone uploads them.
+        // An ASHA's patient with part-1 forms in 2023 and 2024 and follow-ups in March, April and June 2024, as her phone uploads them.
         String token = token("asha");
         send("Patients", "{\"uniqueId\":" + UID + ",\"name\":\"Ramesh Kumar\",\"gender\":\"Male\",\"age\":45,\"contactNo\":\"9876543210\","
                 + "\"aadharId\":\"" + AADHAR + "\",\"stateId\":\"S1\",\"districtId\":\"D1\",\"blockId\":\"B11\",\"panchayatId\":\"P111\","
@@ -65,7 +65,8 @@ public class HistoryTest extends TestServer {
         send("NCDFormInputDetails", "[" + form(FormEnumId.ASHA_FORM_ID, 2023, 4, "{\"q1\":\"Yes\",\"q2\":\"No\"}")
                 + "," + form(FormEnumId.ASHA_FORM_ID, 2024, 5, "{\"q1\":\"Yes\",\"q2\":\"Yes\"}")
                 + "," + form(FormEnumId.FOLLOWUP_FORM_ID, 2024, 2, "{\"q1\":\"Alive\",\"q2\":\"Yes\"}")
-                + "," + form(FormEnumId.FOLLOWUP_FORM_ID, 2024, 3, "{\"q1\":\"Dead\",\"q2\":\"No\"}") + "]", token);
+                + "," + form(FormEnumId.FOLLOWUP_FORM_ID, 2024, 3, "{\"q1\":\"Dead\",\"q2\":\"No\"}")
+                + "," + form(FormEnumId.FOLLOWUP_FORM_ID, 2024, 5, "{\"q1\":\"Alive\",\"q2\":\"No\"}") + "]", token);
     }
 
     /** A form row as the phone uploads it: the answers as JSON text. */
@@ -138,7 +139,7 @@ public class HistoryTest extends TestServer {
         // year 0 opens the current year; callers send the month as text
         Intent intent = historyIntent(FormEnumId.FOLLOWUP_FORM_ID).putExtra("year", 0).putExtra("month", "3");
         Activity history = Robolectric.buildActivity(FollowupHistoryActivity.class, intent).setup().get();
-        TestServer.idleUntil(() -> forms() == 2);
+        TestServer.idleUntil(() -> forms() == 3);
         assertEquals(View.GONE, history.findViewById(R.id.table).getVisibility());
         assertEquals(history.getString(R.string.no_history), ShadowToast.getTextOfLatestToast());
 
@@ -149,7 +150,8 @@ public class HistoryTest extends TestServer {
         ShadowLooper.idleMainLooper();
         Map<String, List<String>> rows = rows(history);
         assertEquals(List.of("Questions", "March", "April"), rows.get("Questions").subList(0, 3));
-        assertEquals(List.of("Patient status", "Alive", "Dead"), rows.get("Patient status").subList(0, 3));
+        // a month without a follow-up stays empty
+        assertEquals(List.of("Patient status", "Alive", "Dead", "", "Alive"), rows.get("Patient status").subList(0, 5));
     }
 
     @Test
