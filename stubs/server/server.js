@@ -140,7 +140,7 @@ function periods() {
     return {YTD: [Date.UTC(y, 0, 1), Date.UTC(y + 1, 0, 1) - 1], MTD: [Date.UTC(y, m, 1), Date.UTC(y, m + 1, 1) - 1]};
 }
 
-// A24: health cards, follow-ups done and due, and referrals of each part, year and month to date.
+// Health cards, follow-ups done and due, and referrals of each part, year and month to date.
 // A field worker's counted forms are her own; the earlier forms of the same patient that a follow-up
 // answers are anyone's, and referrals to (and follow-ups due of) an ANM or MO are of her block.
 function dashboard(a) {
@@ -174,7 +174,7 @@ function followCounts(list) {
         UnControlled: n('q3', 'UnControlled'), lifeStyleModification: n('q4', 'Lifestyle modification'), Dead: n('q1', 'Dead')};
 }
 
-// A28: follow-up forms of this year in scope.
+// Follow-up forms of this year in scope.
 function followupInfo(a) {
     const [from, to] = periods().YTD;
     return [followCounts(forms(a, FORM.FOLLOWUP, from, to))];
@@ -272,7 +272,7 @@ function moCounts(list) {
     return o;
 }
 
-// The dashboards' names for the same counters (A32–A37).
+// The dashboards' names for the same counters.
 const riskTotals = list => { const c = riskCounts(list); return Object.assign(c, {PeopleScanned: c.peopleScreened}); };
 function moTotals(list) {
     const c = moCounts(list), o = Object.assign(c, {PeopleScanned: c.peopleExamined, totalRiskPatient: c.ncdDetected});
@@ -284,28 +284,28 @@ const totals = (formId, list) => (formId === FORM.MO ? moTotals : riskTotals)(li
 
 // ---- reports -------------------------------------------------------------------------------
 
-// A23: a new health-card number for the NC registration path, above every number in use.
+// A new health-card number for the NC registration path, above every number in use.
 let lastUid = 0;
 function newPatientId() {
     lastUid = Math.max(lastUid, 1000000000, ...db.Patients.map(p => num(p.uniqueId) || 0)) + 1;
     return lastUid;
 }
 
-// A29: each patient's MO findings (latest MO form in the range), with the places under _id.
+// Each patient's MO findings (latest MO form in the range), with the places under _id.
 function ncdDetails(a) {
     const [from, to] = dates(a);
     return latest(formsIn(a, FORM.MO, from, to)).map(f =>
         Object.assign({_id: pick(f, ['patientId', 'villageId', 'blockId', 'districtId', 'stateId'])}, moFindings(resp(f))));
 }
 
-// A30: MO findings per state/district/block/submitter, each patient counted once (latest MO form in range).
+// MO findings per state/district/block/submitter, each patient counted once (latest MO form in range).
 function ncdTabular(a) {
     const [from, to] = dates(a);
     return groups(latest(forms(a, FORM.MO, from, to)), wiseKeys(a.viewData, 'stateWise'))
         .map(([row, fs]) => Object.assign(row, moCounts(fs)));
 }
 
-// A31: ASHA/ANM risk answers per state/district/block/village and year, each patient once a year
+// ASHA/ANM risk answers per state/district/block/village and year, each patient once a year
 // (latest form); rows carry their Realm key manualUniqueId.
 function riskReport(a) {
     const ys = years(a), now = new Date().toISOString(), skip = num(a.numberSkipped) || 0, limit = num(a.numberLimit);
@@ -317,15 +317,15 @@ function riskReport(a) {
     }).slice(skip, limit ? skip + limit : undefined);
 }
 
-// A32–A34: a form's totals in scope (all dates), for every age type at once (the app picks one).
+// A form's totals in scope (all dates), for every age type at once (the app picks one).
 const riskDashboard = formId => a => Object.fromEntries(['all', 'belowAndEqual30', 'above30'].map(t =>
     [t, totals(formId, latest(formsIn(Object.assign({}, a, {ageType: t}), formId, -Infinity, Infinity)))]));
 
-// A35–A37: the same totals per district or block (viewData), for the query's age type.
+// The same totals per district or block (viewData), for the query's age type.
 const riskTabular = formId => a => groups(latest(formsIn(a, formId, -Infinity, Infinity)), wiseKeys(a.viewData, 'districtWise'))
     .map(([row, fs]) => Object.assign(row, totals(formId, fs)));
 
-// A38/A39 (KPI): CBAC (ASHA), screening (ANM: BP q1, sugar q2) and diagnosis (MO: hypertension,
+// KPI: CBAC (ASHA), screening (ANM: BP q1, sugar q2) and diagnosis (MO: hypertension,
 // diabetes) forms in the date range, of the forms that `mine` keeps; populations by age type.
 function kpi(a, mine) {
     const [from, to] = dates(a), of = id => formsIn(a, id, from, to).filter(mine);
@@ -352,7 +352,7 @@ const kpiAreas = a => a.wiseType === 'blockWise'
         blockPopulation: population(b, ['population70per', 'targetForAgeBetween18to30_33per', 'targetForAgeAbove30_37per'], a)},
         kpi(a, f => f.blockId === b.id)));
 
-// A40/A45: patients whose follow-up by `type` (ASHA/ANM/MO: the date their latest form setting it
+// Patients whose follow-up by `type` (ASHA/ANM/MO: the date their latest form setting it
 // gives) falls in the range, in the query's scope (field workers: their block) and places.
 function pending(a) {
     const field = String(a.type || '').toLowerCase() + 'FollowUpDate', [from, to] = dates(a);
@@ -362,7 +362,7 @@ function pending(a) {
 }
 const pendingPatients = a => pending(a).map(f => ({patientId: num(f.patientId)}));
 
-// A45: those patients per place below the user's level (or viewData), each row naming its place as
+// Those patients per place below the user's level (or viewData), each row naming its place as
 // PatientReportListActivity takes it (reportLevel, reportId).
 const LEVEL_VIEW = {0: 'stateWise', 4: 'districtWise', 3: 'blockWise'};
 const REPORT_LEVEL = {stateId: 'State', districtId: 'district', blockId: 'block', villageId: 'village', submitBy: 'submitBy'};
@@ -372,7 +372,7 @@ function pendingTable(a) {
         Object.assign(row, {reportLevel: REPORT_LEVEL[last], reportId: row[last], pendingFollowUp: fs.length}));
 }
 
-// A41–A43: patients behind a report cell: forms by argSubmitBy (a sub-centre row's submitter, or a
+// Patients behind a report cell: forms by argSubmitBy (a sub-centre row's submitter, or a
 // village row's village), in the query's places, dates and years.
 function submitted(a, formId) {
     const [from, to] = dates(a), ys = years(a), by = a.argSubmitBy;
@@ -383,7 +383,7 @@ const patientsOf = list => [...new Set(list.map(patientOf))].filter(Boolean).map
 const screenedBy = a => patientsOf(submitted(a, a.argFormId));
 const examinedBy = ncdOnly => a => patientsOf(latest(submitted(a, FORM.MO)).filter(f => !ncdOnly || moFindings(resp(f)).ncdDetected));
 
-// A46: a patient's answers to the ASHA, ANM and MO forms, per question and year (latest first).
+// A patient's answers to the ASHA, ANM and MO forms, per question and year (latest first).
 function patientRecord(a) {
     const id = a.patientId || a.uniqueId;
     if (!id && !a.aadharId) return [];
@@ -397,7 +397,7 @@ function patientRecord(a) {
     }).filter(Boolean);
 }
 
-// A48: follow-up counters per state/district/block/sub-centre (viewData) for the year(s) and
+// Follow-up counters per state/district/block/sub-centre (viewData) for the year(s) and
 // months (0-based, a JSON list); `dead` as the report's Realm rows name it.
 function followupReport(a) {
     const ys = years(a), ms = arr(a.month).map(num).filter(m => m !== null);

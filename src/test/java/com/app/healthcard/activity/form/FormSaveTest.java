@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import io.realm.Realm;
 
-/** J6 and J7 saving forms, J20 the health report: from the patient's screen the search opens. */
+/** Saving forms and the health report: from the patient's screen the search opens. */
 @RunWith(RobolectricTestRunner.class)
 public class FormSaveTest extends TestServer {
 

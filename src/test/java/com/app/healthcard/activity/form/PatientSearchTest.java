@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import io.realm.Realm;
 
-/** J4 search and J5 registration, from the search screen in the hub (ASHA of block Kishangarh). */
+/** Search and registration, from the search screen in the hub (ASHA of block Kishangarh). */
 @RunWith(RobolectricTestRunner.class)
 public class PatientSearchTest extends TestServer {
 

@@ -45,7 +45,7 @@ import java.util.concurrent.TimeUnit;
 
 import io.realm.Realm;
 
-/** Health-card history (J11), follow-up history (J19) and the patient list behind a report cell (J17). */
+/** Health-card history, follow-up history and the patient list behind a report cell. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w600dp-h1600dp")
 public class HistoryTest extends TestServer {

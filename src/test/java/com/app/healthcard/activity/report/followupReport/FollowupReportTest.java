@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J15: follow-up forms of three patients (Anita ANM's sub-centre, block Kishangarh, district
+ * Follow-up forms of three patients (Anita ANM's sub-centre, block Kishangarh, district
  * Ajmer) in March and April 2024, one patient dead in March; the report is asked for March 2024.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -42,7 +42,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 
 /**
- * J13: MO forms of three patients (two in Kishangarh of Ajmer, one in Mandal of Bhilwara), dated
+ * MO forms of three patients (two in Kishangarh of Ajmer, one in Mandal of Bhilwara), dated
  * 15 Mar 2024, uploaded as the app's sync does; then the report from the filter screen.
  */
 @RunWith(RobolectricTestRunner.class)

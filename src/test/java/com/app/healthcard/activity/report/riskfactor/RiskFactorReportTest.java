@@ -37,7 +37,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * J14: the risk-factor report of an Admin, from the filter down to the patients of a village,
+ * The risk-factor report of an Admin, from the filter down to the patients of a village,
  * over ASHA and ANM forms uploaded to the stand-in server as the app's sync uploads them.
  */
 @RunWith(RobolectricTestRunner.class)
