@@ -262,35 +262,33 @@ public class PatientReportActivity extends ParentActivity {
         // The serial number is 1-based and goes in column 0. The cleaned question text goes in
         // column 1.
         for (int j = 0; j < questionses.size(); j++) {
-            Row flowRateRow = sheet.createRow(start);
+            Row questionRow = sheet.createRow(start);
 
             PatientHealthReport questions = questionses.get(j);
 
-            Cell temperatureCellnum = flowRateRow.createCell(0);
-            temperatureCellnum.setCellValue((sr + 1));
+            Cell serialCell = questionRow.createCell(0);
+            serialCell.setCellValue((sr + 1));
             CellStyle dataStyle = Utility.getLeftContentCellStyle(wb);
-            temperatureCellnum.setCellStyle(dataStyle);
+            serialCell.setCellStyle(dataStyle);
 
-            Cell temperatureCell = flowRateRow.createCell(1);
-            String width = questions.getQuestionName();
+            Cell questionCell = questionRow.createCell(1);
+            String questionText = questions.getQuestionName();
             // This removes the markup and entities that can appear in question titles, so the
             // spreadsheet holds plain text.
-            width = width.replaceAll("&gt;", " >");
-            width = width.replace("&lt;", " <");
-            width = width.replace("<br />", "");
-            width = width.replaceAll("<font color='grey'>", "");
-            width = width.replace("</font>", "");
-            temperatureCell.setCellValue(width);
+            questionText = questionText.replaceAll("&gt;", " >");
+            questionText = questionText.replace("&lt;", " <");
+            questionText = questionText.replace("<br />", "");
+            questionText = questionText.replaceAll("<font color='grey'>", "");
+            questionText = questionText.replace("</font>", "");
+            questionCell.setCellValue(questionText);
             CellStyle dataStyle1 = Utility.getLeftContentCellStyle(wb);
-            temperatureCell.setCellStyle(dataStyle1);
+            questionCell.setCellStyle(dataStyle1);
 
-            Cell raCell = flowRateRow.createCell(2);
             try {
                 JSONArray jsonArray = new JSONArray(questions.getAnswer());
                 if (jsonArray.length() > 0) {
                     // Answer cells start at column 2. Each matched answer is written in the
                     // column of its year, so unmatched years leave their columns empty.
-                    int headerCount = 2;
                     for (int a = 2; a < headerList.size(); a++) {
                         String myYear = headerList.get(a);
                         for (int i = 0; i < jsonArray.length(); i++) {
@@ -298,14 +296,10 @@ public class PatientReportActivity extends ParentActivity {
                             // case-insensitively against every response entry.
                             if (jsonArray.optJSONObject(i) != null && myYear.equalsIgnoreCase(jsonArray.optJSONObject(i).optString("year"))) {
                                 String answer = jsonArray.optJSONObject(i).optString("value");
-                                String brand = answer;
-                                headerCount = a;
-                                raCell = flowRateRow.createCell(headerCount);
-                                raCell.setCellValue(brand);
+                                Cell answerCell = questionRow.createCell(a);
+                                answerCell.setCellValue(answer);
                                 CellStyle dataStyle2 = Utility.getContentCellStyle(wb);
-                                raCell.setCellStyle(dataStyle2);
-                                ++headerCount;
-                                raCell = flowRateRow.createCell(headerCount);
+                                answerCell.setCellStyle(dataStyle2);
                             }
                         }
                     }
@@ -683,7 +677,7 @@ public class PatientReportActivity extends ParentActivity {
             StringBuffer sb = new StringBuffer();
             sb.append(question);
 
-            TextView temperatureView = convertView.findViewById(android.R.id.text1);
+            TextView textView = convertView.findViewById(android.R.id.text1);
             String description = getDevice(row).getDescription();
             if (Utility.isValidString(description)) {
                 // Angle brackets in the description are escaped so that Html.fromHtml shows them
@@ -697,7 +691,7 @@ public class PatientReportActivity extends ParentActivity {
                 sb.append("</font>");
             }
 
-            temperatureView.setText(Html.fromHtml(sb.toString()), TextView.BufferType.SPANNABLE);
+            textView.setText(Html.fromHtml(sb.toString()), TextView.BufferType.SPANNABLE);
 
             return convertView;
         }
@@ -709,8 +703,8 @@ public class PatientReportActivity extends ParentActivity {
 
             convertView.setBackgroundResource(row % 2 == 0 ? R.drawable.bg_table_color1 : R.drawable.bg_table_color2);
 
-            TextView temperatureView = convertView.findViewById(android.R.id.text1);
-            temperatureView.setText("");
+            TextView textView = convertView.findViewById(android.R.id.text1);
+            textView.setText("");
             JSONArray jsonArray;
             try {
                 jsonArray = new JSONArray(getDevice(row).getAnswer());
@@ -721,7 +715,7 @@ public class PatientReportActivity extends ParentActivity {
                         // cell is empty when nothing matches.
                         if (jsonArray.optJSONObject(i) != null && headers.get(column + 1).equals(jsonArray.optJSONObject(i).optString("year"))) {
                             String answer = jsonArray.optJSONObject(i).optString("value");
-                            temperatureView.setText(answer);
+                            textView.setText(answer);
                         }
                     }
                 }
@@ -737,8 +731,8 @@ public class PatientReportActivity extends ParentActivity {
             }
             // Only the fixed column shows the group name.
             String familyStr = (column == -1 ? getFamily(row).name : "");
-            TextView temperatureView = convertView.findViewById(android.R.id.text1);
-            temperatureView.setText(familyStr);
+            TextView textView = convertView.findViewById(android.R.id.text1);
+            textView.setText(familyStr);
             return convertView;
         }
 
