@@ -43,6 +43,7 @@ import com.app.healthcard.util.SharePrefUtil;
 import com.app.healthcard.util.SharedPreference;
 import com.app.healthcard.util.Utility;
 import com.app.healthcard.webservice.APIClient;
+import com.app.healthcard.webservice.HealthCardAPI;
 import com.app.healthcard.webservice.IOkHttpTask;
 import com.app.healthcard.webservice.WebserviceUtil;
 import com.github.mikephil.charting.charts.BarChart;
@@ -1697,7 +1698,7 @@ public class AdminDashboardFragmentAll extends BaseFragment implements IUpdateTa
 
         OkHttpClient client = APIClient.getHttpClient();
         Request request = APIClient.getRequest(getActivity(),
-                "http://203.0.113.10:3008/api/NCDFormInputDetails/getRiskFactorIndicatorsDataReport?" + APIClient.buildQS(object));
+                HealthCardAPI.WEB_SERVICE_RISK_ASHA_METHOD + "?" + APIClient.buildQS(object));
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -1738,7 +1739,7 @@ public class AdminDashboardFragmentAll extends BaseFragment implements IUpdateTa
 
         OkHttpClient client = APIClient.getHttpClient();
         Request request = APIClient.getRequest(getActivity(),
-                "http://203.0.113.10:3008/api/NCDFormInputDetails/getRiskFactorIndicatorsDataReport?" +
+                HealthCardAPI.WEB_SERVICE_RISK_ASHA_METHOD + "?" +
                         APIClient.buildQS(object));
         client.newCall(request).enqueue(new Callback() {
             @Override
@@ -1782,7 +1783,7 @@ public class AdminDashboardFragmentAll extends BaseFragment implements IUpdateTa
 
         OkHttpClient client = APIClient.getHttpClient();
         Request request = APIClient.getRequest(getActivity(),
-                "http://203.0.113.10:3008/api/NCDFormInputDetails/getRiskFactorIndicatorsDataReport?" + APIClient.buildQS(object));
+                HealthCardAPI.WEB_SERVICE_RISK_ASHA_METHOD + "?" + APIClient.buildQS(object));
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -1830,7 +1831,7 @@ public class AdminDashboardFragmentAll extends BaseFragment implements IUpdateTa
                 year + "-12-31", "stateWise", strAgeType);
         OkHttpClient client = APIClient.getHttpClient();
         Request request = APIClient.getRequest(getActivity(),
-                "http://203.0.113.10:3008/api/NCDFormInputDetails/getNcdBreakDetailsTabular?" + APIClient.buildQS(jsonObject));
+                HealthCardAPI.WEB_SERVICE_NCD_TABULAR + "?" + APIClient.buildQS(jsonObject));
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -1875,7 +1876,7 @@ public class AdminDashboardFragmentAll extends BaseFragment implements IUpdateTa
                 year + "-12-31", "districtWise", strAgeType);
         OkHttpClient client = APIClient.getHttpClient();
         Request request = APIClient.getRequest(getActivity(),
-                "http://203.0.113.10:3008/api/NCDFormInputDetails/getNcdBreakDetailsTabular?" + APIClient.buildQS(jsonObject));
+                HealthCardAPI.WEB_SERVICE_NCD_TABULAR + "?" + APIClient.buildQS(jsonObject));
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -1929,7 +1930,7 @@ public class AdminDashboardFragmentAll extends BaseFragment implements IUpdateTa
                 year + "-12-31", "blockWise", strAgeType);
         OkHttpClient client = APIClient.getHttpClient();
         Request request = APIClient.getRequest(getActivity(),
-                "http://203.0.113.10:3008/api/NCDFormInputDetails/getNcdBreakDetailsTabular?" + APIClient.buildQS(jsonObject));
+                HealthCardAPI.WEB_SERVICE_NCD_TABULAR + "?" + APIClient.buildQS(jsonObject));
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

@@ -109,7 +109,7 @@ public class FAQFragment extends BaseFragment {
 
         OkHttpClient client = APIClient.getHttpClient();
         RequestBody body = RequestBody.create(HealthCardAPI.JSON, jsonObjectParam.toString());
-        Request request = APIClient.getPostRequest(context, "http://203.0.113.10:3008/api/feedbacks", body);
+        Request request = APIClient.getPostRequest(context, HealthCardAPI.WEB_SERVICE_HEATHCARD_FEEDBACK, body);
 
         client.newCall(request).enqueue(new Callback() {
             @Override

@@ -30,6 +30,7 @@ import com.app.healthcard.synch.RealmController;
 import com.app.healthcard.util.SharedPreference;
 import com.app.healthcard.util.Utility;
 import com.app.healthcard.webservice.APIClient;
+import com.app.healthcard.webservice.HealthCardAPI;
 
 import io.realm.Case;
 import io.realm.Realm;
@@ -719,16 +720,16 @@ public class FollowupSearchFragment extends BaseFragment {
 
     private void searchHealthCardOnline(final String key, final String value) {
         OkHttpClient okHttpClient = APIClient.getHttpClient();
-        String url = "http://203.0.113.10:3008/api/Patients";
+        String url = HealthCardAPI.WEB_SERVICE_PATIENTS_METHOD;
         String districtId = "";
         String blockId = "";
         String villageId = "";
         if ("contactNo".equals(key)) {
-            url = "http://203.0.113.10:3008/api/Patients?filter[where][contactNo]=" + encodeQueryValue(value);
+            url = HealthCardAPI.WEB_SERVICE_PATIENTS_METHOD + "?filter[where][contactNo]=" + encodeQueryValue(value);
         } else if ("aadharId".equals(key)) {
-            url = "http://203.0.113.10:3008/api/Patients?filter[where][aadharId]=" + encodeQueryValue(value);
+            url = HealthCardAPI.WEB_SERVICE_PATIENTS_METHOD + "?filter[where][aadharId]=" + encodeQueryValue(value);
         } else if ("uniqueId".equals(key)) {
-            url = "http://203.0.113.10:3008/api/Patients?filter[where][uniqueId]=" + encodeQueryValue(value);
+            url = HealthCardAPI.WEB_SERVICE_PATIENTS_METHOD + "?filter[where][uniqueId]=" + encodeQueryValue(value);
         } else if ("AdvancedSearch".equals(key)) {
             StringBuilder url1 = new StringBuilder();
             if (Utility.isValidString(value)) {
@@ -776,9 +777,9 @@ public class FollowupSearchFragment extends BaseFragment {
                 }
             }
             if (Utility.isValidString(value)) {
-                url = "http://203.0.113.10:3008/api/Patients" + url1.toString();
+                url = HealthCardAPI.WEB_SERVICE_PATIENTS_METHOD + url1.toString();
             } else if (Utility.isValidString(blockId)) {
-                url = "http://203.0.113.10:3008/api/Patients" + url1.toString();
+                url = HealthCardAPI.WEB_SERVICE_PATIENTS_METHOD + url1.toString();
             } else {
                 showToastMessage(getString(R.string.please_select_block_level));
                 return;

@@ -33,6 +33,7 @@ import com.app.healthcard.util.SharePrefUtil;
 import com.app.healthcard.util.SharedPreference;
 import com.app.healthcard.util.Utility;
 import com.app.healthcard.webservice.APIClient;
+import com.app.healthcard.webservice.HealthCardAPI;
 import com.app.healthcard.webservice.IOkHttpTask;
 import com.app.healthcard.webservice.WebserviceUtil;
 
@@ -769,7 +770,7 @@ public class PatientSearchFragment extends BaseFragment implements IOkHttpTask {
     }
 
     private void searchHealthCardOnline(String key, String value) {
-        String subURL = "http://203.0.113.10:3008/api/Patients";
+        String subURL = HealthCardAPI.WEB_SERVICE_PATIENTS_METHOD;
         String strDId = "";
         String strBlId = "";
         String strVId = "";
@@ -777,13 +778,13 @@ public class PatientSearchFragment extends BaseFragment implements IOkHttpTask {
 
         if ("contactNo".equals(key)) {
             subURL = "filter[where][contactNo]=" + value;
-            subURL = "http://203.0.113.10:3008/api/Patients?" + subURL;
+            subURL = HealthCardAPI.WEB_SERVICE_PATIENTS_METHOD + "?" + subURL;
         } else if ("aadharId".equals(key)) {
             subURL = "filter[where][aadharId]=" + value;
-            subURL = "http://203.0.113.10:3008/api/Patients?" + subURL;
+            subURL = HealthCardAPI.WEB_SERVICE_PATIENTS_METHOD + "?" + subURL;
         } else if ("uniqueId".equals(key)) {
             subURL = "filter[where][uniqueId]=" + value;
-            subURL = "http://203.0.113.10:3008/api/Patients?" + subURL;
+            subURL = HealthCardAPI.WEB_SERVICE_PATIENTS_METHOD + "?" + subURL;
         } else if ("AdvancedSearch".equals(key)) {
             StringBuilder baseUrl = new StringBuilder();
             if (Utility.isValidString(value)) {
@@ -833,10 +834,10 @@ public class PatientSearchFragment extends BaseFragment implements IOkHttpTask {
             }
 
             if (Utility.isValidString(value)) {
-                subURL = "http://203.0.113.10:3008/api/Patients" + baseUrl.toString();
+                subURL = HealthCardAPI.WEB_SERVICE_PATIENTS_METHOD + baseUrl.toString();
             } else {
                 if (Utility.isValidString(strBlId)) {
-                    subURL = "http://203.0.113.10:3008/api/Patients" + baseUrl.toString();
+                    subURL = HealthCardAPI.WEB_SERVICE_PATIENTS_METHOD + baseUrl.toString();
                 } else {
                     showToastMessage(getString(R.string.please_select_block_level));
                     return;

@@ -215,7 +215,7 @@ public class SyncHealthcardIntervalService extends Service {
         OkHttpClient httpClient = APIClient.getHttpClient();
         if (httpClient != null) {
             RequestBody body = RequestBody.create(HealthCardAPI.JSON, jsonArrayReqst.toString());
-            Request request = APIClient.getPostRequest(context, "http://203.0.113.10:3008/api/Patients/", body);
+            Request request = APIClient.getPostRequest(context, HealthCardAPI.WEB_SERVICE_ADD_PATIENT_METHOD, body);
             httpClient.newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
@@ -279,7 +279,7 @@ public class SyncHealthcardIntervalService extends Service {
         OkHttpClient httpClient = APIClient.getHttpClient();
         if (httpClient != null) {
             RequestBody body = RequestBody.create(HealthCardAPI.JSON, jsonArrayReqst.toString());
-            Request request = APIClient.getPostRequest(context, "http://203.0.113.10:3008/api/Patients/updateAllRecord", body);
+            Request request = APIClient.getPostRequest(context, HealthCardAPI.WEB_SERVICE_POST_PATIENTS_UPDATE_ALL, body);
             httpClient.newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
@@ -344,7 +344,7 @@ public class SyncHealthcardIntervalService extends Service {
         OkHttpClient httpClient = APIClient.getHttpClient();
         if (httpClient != null) {
             RequestBody body = RequestBody.create(HealthCardAPI.JSON, jsonArrayReqst.toString());
-            Request request = APIClient.getPostRequest(context, "http://203.0.113.10:3008/api/NCDFormInputDetails", body);
+            Request request = APIClient.getPostRequest(context, HealthCardAPI.WEB_SERVICE_NCD_RESPONSE, body);
             httpClient.newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
@@ -407,7 +407,7 @@ public class SyncHealthcardIntervalService extends Service {
         OkHttpClient httpClient = APIClient.getHttpClient();
         if (httpClient != null) {
             RequestBody body = RequestBody.create(HealthCardAPI.JSON, jsonArrayReqst.toString());
-            Request request = APIClient.getPostRequest(context, "http://203.0.113.10:3008/api/NCDFormInputDetails/updateAllRecord/", body);
+            Request request = APIClient.getPostRequest(context, HealthCardAPI.WEB_SERVICE_POST_NCD_INPUT_UPDATE_ALL, body);
             httpClient.newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
@@ -437,10 +437,10 @@ public class SyncHealthcardIntervalService extends Service {
         OkHttpClient httpClient = APIClient.getHttpClient();
         int userAuthority = SharePrefUtil.getUserDesignationLevel(context);
         String designationId = "";
-        String url = "http://203.0.113.10:3008/api/Patients";
+        String url = HealthCardAPI.WEB_SERVICE_PATIENTS_METHOD;
         if (userAuthority == DesignationEnum.Admin.ordinal()) {
             String lastSyncDate = Utility.getPatientLastSyncDate(context);
-            url = "http://203.0.113.10:3008/api/Patients" + "?filter[where][updatedAt][gt]=" + lastSyncDate;
+            url = HealthCardAPI.WEB_SERVICE_PATIENTS_METHOD + "?filter[where][updatedAt][gt]=" + lastSyncDate;
         } else if (userAuthority == DesignationEnum.SPO.ordinal()) {
             designationId = SharedPreference.getValue(context, "userStateId");
             url = url + "?filter[where][stateId]=";
@@ -456,7 +456,7 @@ public class SyncHealthcardIntervalService extends Service {
         }
 
         Request request = APIClient.getRequest(context, url);
-        String limitQs = "&filter[limit]=3000";
+        String limitQs = "&" + HealthCardAPI.FILTER_LIMIT;
         String lastDateQs = "&filter[where][updatedAt][gt]=" + Utility.getPatientLastSyncDate(context);
         String filteredUrl = url + designationId + limitQs + lastDateQs;
         if (Utility.isValidString(designationId)) {
@@ -492,10 +492,10 @@ public class SyncHealthcardIntervalService extends Service {
         int userAuthority = SharePrefUtil.getUserDesignationLevel(context);
 
         String designationId = "";
-        String url = "http://203.0.113.10:3008/api/NCDFormInputDetails";
+        String url = HealthCardAPI.WEB_SERVICE_NCD_RESPONSE;
         if (userAuthority == DesignationEnum.Admin.ordinal()) {
             String lastSyncDate = Utility.getFormLastSyncDate(context);
-            url = "http://203.0.113.10:3008/api/NCDFormInputDetails" + "?filter[where][updatedAt][gt]=" + lastSyncDate;
+            url = HealthCardAPI.WEB_SERVICE_NCD_RESPONSE + "?filter[where][updatedAt][gt]=" + lastSyncDate;
         } else if (userAuthority == DesignationEnum.SPO.ordinal()) {
             designationId = SharedPreference.getValue(context, "userStateId");
             url = url + "?filter[where][stateId]=";
@@ -512,7 +512,7 @@ public class SyncHealthcardIntervalService extends Service {
         Request request = APIClient.getRequest(context, url);
 
         if (Utility.isValidString(designationId)) {
-            String limitQs = "&filter[limit]=3000";
+            String limitQs = "&" + HealthCardAPI.FILTER_LIMIT;
             String lastDateQs = "&filter[where][updatedAt][gt]=" + Utility.getFormLastSyncDate(context);
             url = url + designationId + limitQs + lastDateQs;
             request = APIClient.getRequest(context, url);
@@ -561,9 +561,9 @@ public class SyncHealthcardIntervalService extends Service {
         OkHttpClient httpClient = APIClient.getHttpClient();
         String qsReqst = APIClient.buildQS(jsonRequest);
         int userAuthority = SharePrefUtil.getUserDesignationLevel(context);
-        String baseUrl = "http://203.0.113.10:3008/api/NCDFormInputDetails/getDashboardData";
+        String baseUrl = HealthCardAPI.WEB_SERVICE_GET_DASHBOARD_DATA;
         if (userAuthority == DesignationEnum.SPO.ordinal() || userAuthority == DesignationEnum.Admin.ordinal()) {
-            baseUrl = "http://203.0.113.10:3008/api/NCDFormInputDetails/getDashboardData" + "1";
+            baseUrl = HealthCardAPI.WEB_SERVICE_GET_DASHBOARD_DATA + "1";
         }
 
         Request request = APIClient.getRequest(context, baseUrl + "?" + qsReqst);
@@ -615,9 +615,9 @@ public class SyncHealthcardIntervalService extends Service {
         OkHttpClient httpClient = APIClient.getHttpClient();
         String qsReqst = APIClient.buildQS(jsonRequest);
         int userAuthority = SharePrefUtil.getUserDesignationLevel(context);
-        String baseUrl = "http://203.0.113.10:3008/api/NCDFormInputDetails/getDashboardData";
+        String baseUrl = HealthCardAPI.WEB_SERVICE_GET_DASHBOARD_DATA;
         if (userAuthority == DesignationEnum.SPO.ordinal() || userAuthority == DesignationEnum.Admin.ordinal()) {
-            baseUrl = "http://203.0.113.10:3008/api/NCDFormInputDetails/getDashboardData" + "1";
+            baseUrl = HealthCardAPI.WEB_SERVICE_GET_DASHBOARD_DATA + "1";
         }
 
         Request request = APIClient.getRequest(context, baseUrl + "?" + qsReqst);
@@ -665,9 +665,9 @@ public class SyncHealthcardIntervalService extends Service {
         OkHttpClient httpClient = APIClient.getHttpClient();
         String qsReqst = APIClient.buildQS(jsonRequest);
         int userAuthority = SharePrefUtil.getUserDesignationLevel(context);
-        String baseUrl = "http://203.0.113.10:3008/api/NCDFormInputDetails/getDashboardData";
+        String baseUrl = HealthCardAPI.WEB_SERVICE_GET_DASHBOARD_DATA;
         if (userAuthority == DesignationEnum.SPO.ordinal() || userAuthority == DesignationEnum.Admin.ordinal()) {
-            baseUrl = "http://203.0.113.10:3008/api/NCDFormInputDetails/getDashboardData" + "1";
+            baseUrl = HealthCardAPI.WEB_SERVICE_GET_DASHBOARD_DATA + "1";
         }
 
         Request request = APIClient.getRequest(context, baseUrl + "?" + qsReqst);
@@ -714,7 +714,7 @@ public class SyncHealthcardIntervalService extends Service {
 
         OkHttpClient httpClient = APIClient.getHttpClient();
         String qsReqst = APIClient.buildQS(jsonRequest);
-        String baseUrl = "http://203.0.113.10:3008/api/NCDFormInputDetails/getFollowupIndicatorsInfo";
+        String baseUrl = HealthCardAPI.WEB_SERVICE_FOLLOWUP_INDICATOR_INFO;
         Request request = APIClient.getRequest(context, baseUrl + "?" + qsReqst);
         httpClient.newCall(request).enqueue(new Callback() {
             @Override
@@ -762,7 +762,7 @@ public class SyncHealthcardIntervalService extends Service {
 
         OkHttpClient httpClient = APIClient.getHttpClient();
         String qsReqst = APIClient.buildQS(jsonRequest);
-        String baseUrl = "http://203.0.113.10:3008/api/NCDFormInputDetails/getFollowupIndicatorsInfo";
+        String baseUrl = HealthCardAPI.WEB_SERVICE_FOLLOWUP_INDICATOR_INFO;
         Request request = APIClient.getRequest(context, baseUrl + "?" + qsReqst);
         httpClient.newCall(request).enqueue(new Callback() {
             @Override
@@ -807,7 +807,7 @@ public class SyncHealthcardIntervalService extends Service {
 
         OkHttpClient httpClient = APIClient.getHttpClient();
         String qsReqst = APIClient.buildQS(jsonRequest);
-        String baseUrl = "http://203.0.113.10:3008/api/NCDFormInputDetails/getFollowupIndicatorsInfo";
+        String baseUrl = HealthCardAPI.WEB_SERVICE_FOLLOWUP_INDICATOR_INFO;
         Request request = APIClient.getRequest(context, baseUrl + "?" + qsReqst);
         httpClient.newCall(request).enqueue(new Callback() {
             @Override
@@ -861,7 +861,7 @@ public class SyncHealthcardIntervalService extends Service {
 
         OkHttpClient httpClient = APIClient.getHttpClient();
         String qsReqst = APIClient.buildQS(jsonRequest);
-        String baseUrl = "http://203.0.113.10:3008/api/NCDFormInputDetails/getNcdBreakDetails";
+        String baseUrl = HealthCardAPI.WEB_SERVICE_BASE_URL + "NCDFormInputDetails/getNcdBreakDetails";
         Request request = APIClient.getRequest(context, baseUrl + "/?" + qsReqst);
         httpClient.newCall(request).enqueue(new Callback() {
             @Override
@@ -903,7 +903,7 @@ public class SyncHealthcardIntervalService extends Service {
 
         OkHttpClient httpClient = APIClient.getHttpClient();
         String qsReqst = APIClient.buildQS(jsonRequest);
-        String baseUrl = "http://203.0.113.10:3008/api/NCDFormInputDetails/getNcdBreakDetails";
+        String baseUrl = HealthCardAPI.WEB_SERVICE_BASE_URL + "NCDFormInputDetails/getNcdBreakDetails";
         Request request = APIClient.getRequest(context, baseUrl + "/?" + qsReqst);
         httpClient.newCall(request).enqueue(new Callback() {
             @Override
@@ -937,7 +937,7 @@ public class SyncHealthcardIntervalService extends Service {
         JSONObject jsonRequest = Utility.getRiskJsonRequest(context, FormEnumId.ASHA_FORM_ID.toString(), "stateWise", Calendar.getInstance().get(Calendar.YEAR), "all");
         OkHttpClient httpClient = APIClient.getHttpClient();
         String qsReqst = APIClient.buildQS(jsonRequest);
-        String baseUrl = "http://203.0.113.10:3008/api/NCDFormInputDetails/getRiskFactorIndicatorsDataReport";
+        String baseUrl = HealthCardAPI.WEB_SERVICE_RISK_ASHA_METHOD;
         Request request = APIClient.getRequest(context, baseUrl + "?" + qsReqst);
         httpClient.newCall(request).enqueue(new Callback() {
             @Override
@@ -966,7 +966,7 @@ public class SyncHealthcardIntervalService extends Service {
         JSONObject jsonRequest = Utility.getRiskJsonRequest(context, FormEnumId.ASHA_FORM_ID.toString(), "stateWise", Calendar.getInstance().get(Calendar.YEAR), "belowAndEqual30");
         OkHttpClient httpClient = APIClient.getHttpClient();
         String qsReqst = APIClient.buildQS(jsonRequest);
-        String baseUrl = "http://203.0.113.10:3008/api/NCDFormInputDetails/getRiskFactorIndicatorsDataReport";
+        String baseUrl = HealthCardAPI.WEB_SERVICE_RISK_ASHA_METHOD;
         Request request = APIClient.getRequest(context, baseUrl + "?" + qsReqst);
 
         httpClient.newCall(request).enqueue(new Callback() {
@@ -995,7 +995,7 @@ public class SyncHealthcardIntervalService extends Service {
         JSONObject jsonRequest = Utility.getRiskJsonRequest(context, FormEnumId.ASHA_FORM_ID.toString(), "stateWise", Calendar.getInstance().get(Calendar.YEAR), "above30");
         OkHttpClient httpClient = APIClient.getHttpClient();
         String qsReqst = APIClient.buildQS(jsonRequest);
-        String baseUrl = "http://203.0.113.10:3008/api/NCDFormInputDetails/getRiskFactorIndicatorsDataReport";
+        String baseUrl = HealthCardAPI.WEB_SERVICE_RISK_ASHA_METHOD;
         Request request = APIClient.getRequest(context, baseUrl + "?" + qsReqst);
 
         httpClient.newCall(request).enqueue(new Callback() {
@@ -1024,7 +1024,7 @@ public class SyncHealthcardIntervalService extends Service {
         JSONObject jsonRequest = Utility.getRiskJsonRequest(context, FormEnumId.ASHA_FORM_ID.toString(), "districtWise", Calendar.getInstance().get(Calendar.YEAR), "all");
         OkHttpClient httpClient = APIClient.getHttpClient();
         String qsReqst = APIClient.buildQS(jsonRequest);
-        String baseUrl = "http://203.0.113.10:3008/api/NCDFormInputDetails/getRiskFactorIndicatorsDataReport";
+        String baseUrl = HealthCardAPI.WEB_SERVICE_RISK_ASHA_METHOD;
         Request request = APIClient.getRequest(context, baseUrl + "?" + qsReqst);
         httpClient.newCall(request).enqueue(new Callback() {
             @Override
@@ -1052,7 +1052,7 @@ public class SyncHealthcardIntervalService extends Service {
         JSONObject jsonRequest = Utility.getRiskJsonRequest(context, FormEnumId.ASHA_FORM_ID.toString(), "districtWise", Calendar.getInstance().get(Calendar.YEAR), "belowAndEqual30");
         OkHttpClient httpClient = APIClient.getHttpClient();
         String qsReqst = APIClient.buildQS(jsonRequest);
-        String baseUrl = "http://203.0.113.10:3008/api/NCDFormInputDetails/getRiskFactorIndicatorsDataReport";
+        String baseUrl = HealthCardAPI.WEB_SERVICE_RISK_ASHA_METHOD;
         Request request = APIClient.getRequest(context, baseUrl + "?" + qsReqst);
 
         httpClient.newCall(request).enqueue(new Callback() {
@@ -1081,7 +1081,7 @@ public class SyncHealthcardIntervalService extends Service {
         JSONObject jsonRequest = Utility.getRiskJsonRequest(context, FormEnumId.ASHA_FORM_ID.toString(), "districtWise", Calendar.getInstance().get(Calendar.YEAR), "above30");
         OkHttpClient httpClient = APIClient.getHttpClient();
         String qsReqst = APIClient.buildQS(jsonRequest);
-        String baseUrl = "http://203.0.113.10:3008/api/NCDFormInputDetails/getRiskFactorIndicatorsDataReport";
+        String baseUrl = HealthCardAPI.WEB_SERVICE_RISK_ASHA_METHOD;
         Request request = APIClient.getRequest(context, baseUrl + "?" + qsReqst);
 
         httpClient.newCall(request).enqueue(new Callback() {
@@ -1110,7 +1110,7 @@ public class SyncHealthcardIntervalService extends Service {
         JSONObject jsonRequest = Utility.getRiskJsonRequest(context, FormEnumId.ASHA_FORM_ID.toString(), "blockWise", Calendar.getInstance().get(Calendar.YEAR), "all");
         OkHttpClient httpClient = APIClient.getHttpClient();
         String qsReqst = APIClient.buildQS(jsonRequest);
-        String baseUrl = "http://203.0.113.10:3008/api/NCDFormInputDetails/getRiskFactorIndicatorsDataReport";
+        String baseUrl = HealthCardAPI.WEB_SERVICE_RISK_ASHA_METHOD;
         Request request = APIClient.getRequest(context, baseUrl + "?" + qsReqst);
 
         httpClient.newCall(request).enqueue(new Callback() {
@@ -1142,7 +1142,7 @@ public class SyncHealthcardIntervalService extends Service {
         JSONObject jsonRequest = Utility.getRiskJsonRequest(context, FormEnumId.ASHA_FORM_ID.toString(), "blockWise", Calendar.getInstance().get(Calendar.YEAR), "belowAndEqual30");
         OkHttpClient httpClient = APIClient.getHttpClient();
         String qsReqst = APIClient.buildQS(jsonRequest);
-        String baseUrl = "http://203.0.113.10:3008/api/NCDFormInputDetails/getRiskFactorIndicatorsDataReport";
+        String baseUrl = HealthCardAPI.WEB_SERVICE_RISK_ASHA_METHOD;
         Request request = APIClient.getRequest(context, baseUrl + "?" + qsReqst);
 
         httpClient.newCall(request).enqueue(new Callback() {
@@ -1171,7 +1171,7 @@ public class SyncHealthcardIntervalService extends Service {
         JSONObject jsonRequest = Utility.getRiskJsonRequest(context, FormEnumId.ASHA_FORM_ID.toString(), "blockWise", Calendar.getInstance().get(Calendar.YEAR), "above30");
         OkHttpClient httpClient = APIClient.getHttpClient();
         String qsReqst = APIClient.buildQS(jsonRequest);
-        String baseUrl = "http://203.0.113.10:3008/api/NCDFormInputDetails/getRiskFactorIndicatorsDataReport";
+        String baseUrl = HealthCardAPI.WEB_SERVICE_RISK_ASHA_METHOD;
         Request request = APIClient.getRequest(context, baseUrl + "?" + qsReqst);
 
         httpClient.newCall(request).enqueue(new Callback() {
@@ -1200,7 +1200,7 @@ public class SyncHealthcardIntervalService extends Service {
         JSONObject jsonRequest = Utility.getRiskJsonRequest(context, FormEnumId.ANM_FORM_ID.toString(), "stateWise", Calendar.getInstance().get(Calendar.YEAR), "all");
         OkHttpClient httpClient = APIClient.getHttpClient();
         String qsReqst = APIClient.buildQS(jsonRequest);
-        String baseUrl = "http://203.0.113.10:3008/api/NCDFormInputDetails/getRiskFactorIndicatorsDataReport";
+        String baseUrl = HealthCardAPI.WEB_SERVICE_RISK_ASHA_METHOD;
         Request request = APIClient.getRequest(context, baseUrl + "?" + qsReqst);
         httpClient.newCall(request).enqueue(new Callback() {
             @Override
@@ -1228,7 +1228,7 @@ public class SyncHealthcardIntervalService extends Service {
         JSONObject jsonRequest = Utility.getRiskJsonRequest(context, FormEnumId.ANM_FORM_ID.toString(), "stateWise", Calendar.getInstance().get(Calendar.YEAR), "belowAndEqual30");
         OkHttpClient httpClient = APIClient.getHttpClient();
         String qsReqst = APIClient.buildQS(jsonRequest);
-        String baseUrl = "http://203.0.113.10:3008/api/NCDFormInputDetails/getRiskFactorIndicatorsDataReport";
+        String baseUrl = HealthCardAPI.WEB_SERVICE_RISK_ASHA_METHOD;
         Request request = APIClient.getRequest(context, baseUrl + "?" + qsReqst);
 
         httpClient.newCall(request).enqueue(new Callback() {
@@ -1257,7 +1257,7 @@ public class SyncHealthcardIntervalService extends Service {
         JSONObject jsonRequest = Utility.getRiskJsonRequest(context, FormEnumId.ANM_FORM_ID.toString(), "stateWise", Calendar.getInstance().get(Calendar.YEAR), "above30");
         OkHttpClient httpClient = APIClient.getHttpClient();
         String qsReqst = APIClient.buildQS(jsonRequest);
-        String baseUrl = "http://203.0.113.10:3008/api/NCDFormInputDetails/getRiskFactorIndicatorsDataReport";
+        String baseUrl = HealthCardAPI.WEB_SERVICE_RISK_ASHA_METHOD;
         Request request = APIClient.getRequest(context, baseUrl + "?" + qsReqst);
 
         httpClient.newCall(request).enqueue(new Callback() {
@@ -1286,7 +1286,7 @@ public class SyncHealthcardIntervalService extends Service {
         JSONObject jsonRequest = Utility.getRiskJsonRequest(context, FormEnumId.ANM_FORM_ID.toString(), "districtWise", Calendar.getInstance().get(Calendar.YEAR), "all");
         OkHttpClient httpClient = APIClient.getHttpClient();
         String qsReqst = APIClient.buildQS(jsonRequest);
-        String baseUrl = "http://203.0.113.10:3008/api/NCDFormInputDetails/getRiskFactorIndicatorsDataReport";
+        String baseUrl = HealthCardAPI.WEB_SERVICE_RISK_ASHA_METHOD;
         Request request = APIClient.getRequest(context, baseUrl + "?" + qsReqst);
 
         httpClient.newCall(request).enqueue(new Callback() {
@@ -1315,7 +1315,7 @@ public class SyncHealthcardIntervalService extends Service {
         JSONObject jsonRequest = Utility.getRiskJsonRequest(context, FormEnumId.ANM_FORM_ID.toString(), "districtWise", Calendar.getInstance().get(Calendar.YEAR), "belowAndEqual30");
         OkHttpClient httpClient = APIClient.getHttpClient();
         String qsReqst = APIClient.buildQS(jsonRequest);
-        String baseUrl = "http://203.0.113.10:3008/api/NCDFormInputDetails/getRiskFactorIndicatorsDataReport";
+        String baseUrl = HealthCardAPI.WEB_SERVICE_RISK_ASHA_METHOD;
         Request request = APIClient.getRequest(context, baseUrl + "?" + qsReqst);
 
         httpClient.newCall(request).enqueue(new Callback() {
@@ -1344,7 +1344,7 @@ public class SyncHealthcardIntervalService extends Service {
         JSONObject jsonRequest = Utility.getRiskJsonRequest(context, FormEnumId.ANM_FORM_ID.toString(), "districtWise", Calendar.getInstance().get(Calendar.YEAR), "above30");
         OkHttpClient httpClient = APIClient.getHttpClient();
         String qsReqst = APIClient.buildQS(jsonRequest);
-        String baseUrl = "http://203.0.113.10:3008/api/NCDFormInputDetails/getRiskFactorIndicatorsDataReport";
+        String baseUrl = HealthCardAPI.WEB_SERVICE_RISK_ASHA_METHOD;
         Request request = APIClient.getRequest(context, baseUrl + "?" + qsReqst);
 
         httpClient.newCall(request).enqueue(new Callback() {
@@ -1373,7 +1373,7 @@ public class SyncHealthcardIntervalService extends Service {
         JSONObject jsonRequest = Utility.getRiskJsonRequest(context, FormEnumId.ANM_FORM_ID.toString(), "blockWise", Calendar.getInstance().get(Calendar.YEAR), "all");
         OkHttpClient httpClient = APIClient.getHttpClient();
         String qsReqst = APIClient.buildQS(jsonRequest);
-        String baseUrl = "http://203.0.113.10:3008/api/NCDFormInputDetails/getRiskFactorIndicatorsDataReport";
+        String baseUrl = HealthCardAPI.WEB_SERVICE_RISK_ASHA_METHOD;
         Request request = APIClient.getRequest(context, baseUrl + "?" + qsReqst);
 
         httpClient.newCall(request).enqueue(new Callback() {
@@ -1402,7 +1402,7 @@ public class SyncHealthcardIntervalService extends Service {
         JSONObject jsonRequest = Utility.getRiskJsonRequest(context, FormEnumId.ANM_FORM_ID.toString(), "blockWise", Calendar.getInstance().get(Calendar.YEAR), "belowAndEqual30");
         OkHttpClient httpClient = APIClient.getHttpClient();
         String qsReqst = APIClient.buildQS(jsonRequest);
-        String baseUrl = "http://203.0.113.10:3008/api/NCDFormInputDetails/getRiskFactorIndicatorsDataReport";
+        String baseUrl = HealthCardAPI.WEB_SERVICE_RISK_ASHA_METHOD;
         Request request = APIClient.getRequest(context, baseUrl + "?" + qsReqst);
 
         httpClient.newCall(request).enqueue(new Callback() {
@@ -1431,7 +1431,7 @@ public class SyncHealthcardIntervalService extends Service {
         JSONObject jsonRequest = Utility.getRiskJsonRequest(context, FormEnumId.ANM_FORM_ID.toString(), "blockWise", Calendar.getInstance().get(Calendar.YEAR), "above30");
         OkHttpClient httpClient = APIClient.getHttpClient();
         String qsReqst = APIClient.buildQS(jsonRequest);
-        String baseUrl = "http://203.0.113.10:3008/api/NCDFormInputDetails/getRiskFactorIndicatorsDataReport";
+        String baseUrl = HealthCardAPI.WEB_SERVICE_RISK_ASHA_METHOD;
         Request request = APIClient.getRequest(context, baseUrl + "?" + qsReqst);
 
         httpClient.newCall(request).enqueue(new Callback() {
@@ -1472,7 +1472,7 @@ public class SyncHealthcardIntervalService extends Service {
 
         JSONObject jsonRequest = Utility.getNCDBreakupMORequest(this, fromDate, toDate, stateLevel, filterType);
         String qsReqst = APIClient.buildQS(jsonRequest);
-        String url = "http://203.0.113.10:3008/api/NCDFormInputDetails/getNcdBreakDetailsTabular" + "?" + qsReqst;
+        String url = HealthCardAPI.WEB_SERVICE_NCD_TABULAR + "?" + qsReqst;
 
         Request request = APIClient.getRequest(this, url);
         okhttp3.OkHttpClient httpClient = APIClient.getHttpClient();
@@ -1514,7 +1514,7 @@ public class SyncHealthcardIntervalService extends Service {
 
         JSONObject jsonRequest = Utility.getNCDBreakupMORequest(this, fromDate, toDate, stateLevel, filterType);
         String qsReqst = APIClient.buildQS(jsonRequest);
-        String url = "http://203.0.113.10:3008/api/NCDFormInputDetails/getNcdBreakDetailsTabular" + "?" + qsReqst;
+        String url = HealthCardAPI.WEB_SERVICE_NCD_TABULAR + "?" + qsReqst;
 
         Request request = APIClient.getRequest(this, url);
         okhttp3.OkHttpClient httpClient = APIClient.getHttpClient();
@@ -1556,7 +1556,7 @@ public class SyncHealthcardIntervalService extends Service {
 
         JSONObject jsonRequest = Utility.getNCDBreakupMORequest(this, fromDate, toDate, stateLevel, filterType);
         String qsReqst = APIClient.buildQS(jsonRequest);
-        String url = "http://203.0.113.10:3008/api/NCDFormInputDetails/getNcdBreakDetailsTabular" + "?" + qsReqst;
+        String url = HealthCardAPI.WEB_SERVICE_NCD_TABULAR + "?" + qsReqst;
 
         Request request = APIClient.getRequest(this, url);
         okhttp3.OkHttpClient httpClient = APIClient.getHttpClient();
@@ -1601,7 +1601,7 @@ public class SyncHealthcardIntervalService extends Service {
         JSONObject jsonRequest = Utility.getNCDBreakupMORequest(context, fromDate, toDate, stateLevel, filterType);
         OkHttpClient httpClient = APIClient.getHttpClient();
         String qsReqst = APIClient.buildQS(jsonRequest);
-        String baseUrl = "http://203.0.113.10:3008/api/NCDFormInputDetails/getNcdBreakDetailsTabular";
+        String baseUrl = HealthCardAPI.WEB_SERVICE_NCD_TABULAR;
         Request request = APIClient.getRequest(context, baseUrl + "?" + qsReqst);
         httpClient.newCall(request).enqueue(new Callback() {
             @Override
@@ -1644,7 +1644,7 @@ public class SyncHealthcardIntervalService extends Service {
         JSONObject jsonRequest = Utility.getNCDBreakupMORequest(context, fromDate, toDate, stateLevel, filterType);
         OkHttpClient httpClient = APIClient.getHttpClient();
         String qsReqst = APIClient.buildQS(jsonRequest);
-        String baseUrl = "http://203.0.113.10:3008/api/NCDFormInputDetails/getNcdBreakDetailsTabular";
+        String baseUrl = HealthCardAPI.WEB_SERVICE_NCD_TABULAR;
         Request request = APIClient.getRequest(context, baseUrl + "?" + qsReqst);
         httpClient.newCall(request).enqueue(new Callback() {
             @Override
@@ -1687,7 +1687,7 @@ public class SyncHealthcardIntervalService extends Service {
         JSONObject jsonRequest = Utility.getNCDBreakupMORequest(context, fromDate, toDate, stateLevel, filterType);
         OkHttpClient httpClient = APIClient.getHttpClient();
         String qsReqst = APIClient.buildQS(jsonRequest);
-        String baseUrl = "http://203.0.113.10:3008/api/NCDFormInputDetails/getNcdBreakDetailsTabular";
+        String baseUrl = HealthCardAPI.WEB_SERVICE_NCD_TABULAR;
         Request request = APIClient.getRequest(context, baseUrl + "?" + qsReqst);
         httpClient.newCall(request).enqueue(new Callback() {
             @Override
@@ -1730,7 +1730,7 @@ public class SyncHealthcardIntervalService extends Service {
         JSONObject jsonRequest = Utility.getNCDBreakupMORequest(context, fromDate, toDate, stateLevel, filterType);
         OkHttpClient httpClient = APIClient.getHttpClient();
         String qsReqst = APIClient.buildQS(jsonRequest);
-        String baseUrl = "http://203.0.113.10:3008/api/NCDFormInputDetails/getNcdBreakDetailsTabular";
+        String baseUrl = HealthCardAPI.WEB_SERVICE_NCD_TABULAR;
         Request request = APIClient.getRequest(context, baseUrl + "?" + qsReqst);
         httpClient.newCall(request).enqueue(new Callback() {
             @Override
@@ -1773,7 +1773,7 @@ public class SyncHealthcardIntervalService extends Service {
         JSONObject jsonRequest = Utility.getNCDBreakupMORequest(context, fromDate, toDate, stateLevel, filterType);
         OkHttpClient httpClient = APIClient.getHttpClient();
         String qsReqst = APIClient.buildQS(jsonRequest);
-        String baseUrl = "http://203.0.113.10:3008/api/NCDFormInputDetails/getNcdBreakDetailsTabular";
+        String baseUrl = HealthCardAPI.WEB_SERVICE_NCD_TABULAR;
         Request request = APIClient.getRequest(context, baseUrl + "?" + qsReqst);
         httpClient.newCall(request).enqueue(new Callback() {
             @Override
@@ -1816,7 +1816,7 @@ public class SyncHealthcardIntervalService extends Service {
         JSONObject jsonRequest = Utility.getNCDBreakupMORequest(context, fromDate, toDate, stateLevel, filterType);
         OkHttpClient httpClient = APIClient.getHttpClient();
         String qsReqst = APIClient.buildQS(jsonRequest);
-        String baseUrl = "http://203.0.113.10:3008/api/NCDFormInputDetails/getNcdBreakDetailsTabular";
+        String baseUrl = HealthCardAPI.WEB_SERVICE_NCD_TABULAR;
         Request request = APIClient.getRequest(context, baseUrl + "?" + qsReqst);
         httpClient.newCall(request).enqueue(new Callback() {
             @Override

@@ -24,7 +24,7 @@ import org.json.JSONObject;
 
 public class WebserviceUtil {
 
-    private static final String BASE_URL = "http://203.0.113.10:3008/api/";
+    private static final String BASE_URL = HealthCardAPI.WEB_SERVICE_BASE_URL;
 
     private Context context;
     private IOkHttpTask iOkHttpTask;
@@ -355,7 +355,7 @@ public class WebserviceUtil {
         String userId = "", url = BASE_URL + "Villages";
         int desLevel = SharePrefUtil.getUserDesignationLevel(context);
         if (desLevel == DesignationEnum.Admin.ordinal()) {
-            url += "?" + "filter[limit]=3000";
+            url += "?" + HealthCardAPI.FILTER_LIMIT;
         } else if (desLevel == DesignationEnum.SPO.ordinal()) {
             userId = SharedPreference.getValue(context, "userStateId");
             url = BASE_URL + "Villages" + "?filter[where][stateId]=";
@@ -371,7 +371,7 @@ public class WebserviceUtil {
         }
         Request request = APIClient.getRequest(context, url);
         if (Utility.isValidString(userId)) {
-            url += userId + "&filter[limit]=3000";
+            url += userId + "&" + HealthCardAPI.FILTER_LIMIT;
             request = APIClient.getRequest(context, url);
         }
         okHttpClient.newCall(request).enqueue(new Callback() {
@@ -845,7 +845,7 @@ public class WebserviceUtil {
 
         int desLevel = SharePrefUtil.getUserDesignationLevel(context);
         if (desLevel == DesignationEnum.Admin.ordinal()) {
-            url += "?" + "filter[limit]=3000";
+            url += "?" + HealthCardAPI.FILTER_LIMIT;
         } else if (desLevel == DesignationEnum.SPO.ordinal()) {
             userId = SharedPreference.getValue(context, "userStateId");
             url = BASE_URL + "NCDFormInputDetails" + "?filter[where][stateId]=";
@@ -862,7 +862,7 @@ public class WebserviceUtil {
 
         Request request = APIClient.getRequest(context, url);
         if (Utility.isValidString(userId)) {
-            url += userId + "&filter[limit]=3000";
+            url += userId + "&" + HealthCardAPI.FILTER_LIMIT;
             request = APIClient.getRequest(context, url);
         }
         okHttpClient.newCall(request).enqueue(new Callback() {
@@ -949,7 +949,7 @@ public class WebserviceUtil {
 
         int desLevel = SharePrefUtil.getUserDesignationLevel(context);
         if (desLevel == DesignationEnum.Admin.ordinal()) {
-            url += "?" + "filter[limit]=3000";
+            url += "?" + HealthCardAPI.FILTER_LIMIT;
         } else if (desLevel == DesignationEnum.SPO.ordinal()) {
             userId = SharedPreference.getValue(context, "userStateId");
             url = BASE_URL + "Patients" + "?filter[where][stateId]=";
@@ -966,7 +966,7 @@ public class WebserviceUtil {
 
         Request request = APIClient.getRequest(context, url);
         if (Utility.isValidString(userId)) {
-            url += userId + "&filter[limit]=3000";
+            url += userId + "&" + HealthCardAPI.FILTER_LIMIT;
             request = APIClient.getRequest(context, url);
         }
         okHttpClient.newCall(request).enqueue(new Callback() {

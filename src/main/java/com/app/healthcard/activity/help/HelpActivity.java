@@ -15,6 +15,7 @@ import com.app.healthcard.synch.RealmController;
 import com.app.healthcard.util.IRowItemClick;
 import com.app.healthcard.util.Utility;
 import com.app.healthcard.webservice.APIClient;
+import com.app.healthcard.webservice.HealthCardAPI;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
@@ -79,7 +80,7 @@ public class HelpActivity extends ParentActivity implements IRowItemClick {
         progressDialog.show();
 
         OkHttpClient okHttpClient = APIClient.getHttpClient();
-        Request request = APIClient.getRequest(this, "http://203.0.113.10:3008/api/FAQs");
+        Request request = APIClient.getRequest(this, HealthCardAPI.WEB_SERVICE_HELP_DATA);
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

@@ -29,6 +29,7 @@ import com.app.healthcard.util.SharedPreference;
 import com.app.healthcard.util.Utility;
 import com.app.healthcard.webservice.APIClient;
 import com.app.healthcard.webservice.ForceUpdateChecker;
+import com.app.healthcard.webservice.HealthCardAPI;
 import com.app.healthcard.webservice.IOkHttpTask;
 import com.app.healthcard.webservice.WebserviceUtil;
 
@@ -298,29 +299,29 @@ public class HealthWorkerLoginActivity extends MainParentActivity implements For
             progressDialog.setMessage(getString(R.string.loading_questions));
 
         OkHttpClient httpClient = APIClient.getHttpClient();
-        String apiName = "http://203.0.113.10:3008/api/NCDFormInputDetails";
+        String apiName = HealthCardAPI.WEB_SERVICE_NCD_RESPONSE;
         int designationLevel = SharePrefUtil.getUserDesignationLevel(this);
         // The filter value depends on the user's level: state, district or block.
         String filterName = "";
         if (designationLevel == DesignationEnum.Admin.ordinal()) {
-            apiName += "?" + "filter[limit]=3000";
+            apiName += "?" + HealthCardAPI.FILTER_LIMIT;
         } else if (designationLevel == DesignationEnum.SPO.ordinal()) {
             filterName = SharedPreference.getValue(this, "userStateId");
-            apiName = "http://203.0.113.10:3008/api/NCDFormInputDetails" + "?" + "filter[where][stateId]=";
+            apiName = HealthCardAPI.WEB_SERVICE_NCD_RESPONSE + "?" + "filter[where][stateId]=";
         } else if (designationLevel == DesignationEnum.CMO.ordinal()) {
             filterName = SharedPreference.getValue(this, "userDistrictId");
-            apiName = "http://203.0.113.10:3008/api/NCDFormInputDetails" + "?" + "filter[where][districtId]=";
+            apiName = HealthCardAPI.WEB_SERVICE_NCD_RESPONSE + "?" + "filter[where][districtId]=";
         } else if (designationLevel == DesignationEnum.ANM_ASHA_MO.ordinal()) {
             filterName = SharedPreference.getValue(this, "userBlockId");
-            apiName = "http://203.0.113.10:3008/api/NCDFormInputDetails" + "?" + "filter[where][blockId]=";
+            apiName = HealthCardAPI.WEB_SERVICE_NCD_RESPONSE + "?" + "filter[where][blockId]=";
         } else if (designationLevel == DesignationEnum.BMO.ordinal()) {
             filterName = SharedPreference.getValue(this, "userBlockId");
-            apiName = "http://203.0.113.10:3008/api/NCDFormInputDetails" + "?" + "filter[where][blockId]=";
+            apiName = HealthCardAPI.WEB_SERVICE_NCD_RESPONSE + "?" + "filter[where][blockId]=";
         }
 
         Request requestData = APIClient.getRequest(this, apiName);
         if (Utility.isValidString(filterName)) {
-            requestData = APIClient.getRequest(this, apiName + filterName + "&" + "filter[limit]=3000");
+            requestData = APIClient.getRequest(this, apiName + filterName + "&" + HealthCardAPI.FILTER_LIMIT);
         }
         httpClient.newCall(requestData).enqueue(new Callback() {
             @Override

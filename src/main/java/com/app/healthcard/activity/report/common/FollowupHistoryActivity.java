@@ -26,6 +26,7 @@ import com.app.healthcard.synch.RealmController;
 import com.app.healthcard.util.SharePrefUtil;
 import com.app.healthcard.util.Utility;
 import com.app.healthcard.webservice.APIClient;
+import com.app.healthcard.webservice.HealthCardAPI;
 import com.inqbarna.tablefixheaders.TableFixHeaders;
 import com.inqbarna.tablefixheaders.adapters.BaseTableAdapter;
 
@@ -235,7 +236,7 @@ public class FollowupHistoryActivity extends ParentActivity {
         progressDialog.show();
 
         OkHttpClient httpClient = APIClient.getHttpClient();
-        Request request = APIClient.getRequest(this, "http://203.0.113.10:3008/api/NCDFormInputDetails" + "?filter[where][patientId]=" + patientId + "&filter[where][formId]=" + formId);
+        Request request = APIClient.getRequest(this, HealthCardAPI.WEB_SERVICE_NCD_RESPONSE + "?filter[where][patientId]=" + patientId + "&filter[where][formId]=" + formId);
         httpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

@@ -22,6 +22,7 @@ import com.app.healthcard.synch.RealmController;
 import com.app.healthcard.util.SharePrefUtil;
 import com.app.healthcard.util.Utility;
 import com.app.healthcard.webservice.APIClient;
+import com.app.healthcard.webservice.HealthCardAPI;
 import com.inqbarna.tablefixheaders.TableFixHeaders;
 import com.inqbarna.tablefixheaders.adapters.BaseTableAdapter;
 
@@ -134,7 +135,7 @@ public class HealthCardHistoryActivity extends ParentActivity {
         progressDialog.show();
 
         final OkHttpClient okHttpClient = APIClient.getHttpClient();
-        StringBuilder sbUrl = new StringBuilder("http://203.0.113.10:3008/api/NCDFormInputDetails");
+        StringBuilder sbUrl = new StringBuilder(HealthCardAPI.WEB_SERVICE_NCD_RESPONSE);
         JSONObject filterObject = new JSONObject();
         JSONObject whereObject = new JSONObject();
 

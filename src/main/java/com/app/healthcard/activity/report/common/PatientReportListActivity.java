@@ -35,6 +35,7 @@ import com.app.healthcard.util.SharePrefUtil;
 import com.app.healthcard.util.SharedPreference;
 import com.app.healthcard.util.Utility;
 import com.app.healthcard.webservice.APIClient;
+import com.app.healthcard.webservice.HealthCardAPI;
 
 import io.realm.Case;
 import io.realm.Realm;
@@ -226,7 +227,7 @@ public class PatientReportListActivity extends ParentActivity {
             realm.close();
         }
         OkHttpClient client = APIClient.getHttpClient();
-        String url = "http://203.0.113.10:3008/api/NCDFormInputDetails/getPatientDetails";
+        String url = HealthCardAPI.WEB_SERVICE_PENDING_NCD_PATIENTS_LIST;
         Request request = APIClient.getRequest(this, url + "?" + APIClient.buildQS(object));
         client.newCall(request).enqueue(new Callback() {
             @Override
@@ -296,7 +297,7 @@ public class PatientReportListActivity extends ParentActivity {
         OkHttpClient client = APIClient.getHttpClient();
         designationLevel = SharePrefUtil.getUserDesignationLevel(PatientReportListActivity.this);
         if (fromRisk) {
-            url = "http://203.0.113.10:3008/api/NCDFormInputDetails/getPatientDetailsBasedOnSubmitBy";
+            url = HealthCardAPI.WEB_SERVICE_RISK_PATIENT_DETAILS;
             try {
                 if (Utility.isValidString(submitBy)) {
                     object.put("argSubmitBy", submitBy);
@@ -318,9 +319,9 @@ public class PatientReportListActivity extends ParentActivity {
 
         } else {
             if (Utility.isValidString(ncdHeader) && ncdHeader.equalsIgnoreCase("Individual With NCD")) {
-                url = "http://203.0.113.10:3008/api/NCDFormInputDetails/getNCDDetectedPatientBasedOnSubmitBy";
+                url = HealthCardAPI.WEB_SERVICE_NCD_DETECTED_PATIENT_DETAILS;
             } else {
-                url = "http://203.0.113.10:3008/api/NCDFormInputDetails/getNCDPatientDetailsBasedOnSubmitBy";
+                url = HealthCardAPI.WEB_SERVICE_NCD_PATIENT_DETAILS;
             }
 
             try {

@@ -22,6 +22,7 @@ import com.app.healthcard.util.SharePrefUtil;
 import com.app.healthcard.util.SharedPreference;
 import com.app.healthcard.util.Utility;
 import com.app.healthcard.webservice.APIClient;
+import com.app.healthcard.webservice.HealthCardAPI;
 import com.inqbarna.tablefixheaders.TableFixHeaders;
 
 import io.realm.Realm;
@@ -192,7 +193,7 @@ public class FollowupFilterActivity extends ParentActivity {
         } catch (Exception e) {
             Utility.catchException(e);
         }
-        APIClient.getHttpClient().newCall(APIClient.getRequest(this, "http://203.0.113.10:3008/api/NCDFormInputDetails/getFollowupIndicatorsInfo1?" + APIClient.buildQS(jsonObject))).enqueue(new Callback() {
+        APIClient.getHttpClient().newCall(APIClient.getRequest(this, HealthCardAPI.WEB_SERVICE_FOLLOWUP_METHOD + "?" + APIClient.buildQS(jsonObject))).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Utility.catchException(null, e);

@@ -21,6 +21,7 @@ import com.app.healthcard.util.SharePrefUtil;
 import com.app.healthcard.util.SharedPreference;
 import com.app.healthcard.util.Utility;
 import com.app.healthcard.webservice.APIClient;
+import com.app.healthcard.webservice.HealthCardAPI;
 
 import java.io.IOException;
 import java.text.ParseException;
@@ -211,7 +212,7 @@ public class MOReportDatesFilter extends ParentActivity {
         } catch (JSONException e) {
             Utility.catchException(e);
         }
-        APIClient.getHttpClient().newCall(APIClient.getRequest(MOReportDatesFilter.this, "http://203.0.113.10:3008/api/NCDFormInputDetails/getNcdBreakDetailsTabular?" + APIClient.buildQS(jsonObject))).enqueue(new Callback() {
+        APIClient.getHttpClient().newCall(APIClient.getRequest(MOReportDatesFilter.this, HealthCardAPI.WEB_SERVICE_NCD_TABULAR + "?" + APIClient.buildQS(jsonObject))).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 showToastMessageError(getString(R.string.no_network_error));
@@ -258,7 +259,7 @@ public class MOReportDatesFilter extends ParentActivity {
         } catch (JSONException e) {
             Utility.catchException(e);
         }
-        APIClient.getHttpClient().newCall(APIClient.getRequest(MOReportDatesFilter.this, "http://203.0.113.10:3008/api/NCDFormInputDetails/getNcdBreakDetailsTabular?" + APIClient.buildQS(jsonObject))).enqueue(new Callback() {
+        APIClient.getHttpClient().newCall(APIClient.getRequest(MOReportDatesFilter.this, HealthCardAPI.WEB_SERVICE_NCD_TABULAR + "?" + APIClient.buildQS(jsonObject))).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 showToastMessageError(getString(R.string.no_network_error));
@@ -305,7 +306,7 @@ public class MOReportDatesFilter extends ParentActivity {
         } catch (JSONException e) {
             Utility.catchException(e);
         }
-        APIClient.getHttpClient().newCall(APIClient.getRequest(MOReportDatesFilter.this, "http://203.0.113.10:3008/api/NCDFormInputDetails/getNcdBreakDetailsTabular?" + APIClient.buildQS(jsonObject))).enqueue(new Callback() {
+        APIClient.getHttpClient().newCall(APIClient.getRequest(MOReportDatesFilter.this, HealthCardAPI.WEB_SERVICE_NCD_TABULAR + "?" + APIClient.buildQS(jsonObject))).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 showToastMessageError(getString(R.string.no_network_error));
@@ -351,7 +352,7 @@ public class MOReportDatesFilter extends ParentActivity {
         progressDialog.setMessage(getString(R.string.loading));
         progressDialog.show();
         JSONObject jsonObject = Utility.getNCDBreakupMORequest(MOReportDatesFilter.this, fDate, tDate, "submitByWise", "all");
-        APIClient.getHttpClient().newCall(APIClient.getRequest(MOReportDatesFilter.this, "http://203.0.113.10:3008/api/NCDFormInputDetails/getNcdBreakDetailsTabular?" + APIClient.buildQS(jsonObject))).enqueue(new Callback() {
+        APIClient.getHttpClient().newCall(APIClient.getRequest(MOReportDatesFilter.this, HealthCardAPI.WEB_SERVICE_NCD_TABULAR + "?" + APIClient.buildQS(jsonObject))).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 showToastMessageError(getString(R.string.no_network_error));

@@ -20,6 +20,7 @@ import com.app.healthcard.util.SharePrefUtil;
 import com.app.healthcard.util.SharedPreference;
 import com.app.healthcard.util.Utility;
 import com.app.healthcard.webservice.APIClient;
+import com.app.healthcard.webservice.HealthCardAPI;
 import com.inqbarna.tablefixheaders.TableFixHeaders;
 
 import io.realm.Realm;
@@ -350,7 +351,7 @@ public class MOSubCenterTableActivity extends ParentActivity {
         progressDialog.setMessage(getString(R.string.loading_risks));
         progressDialog.show();
         OkHttpClient httpClient = APIClient.getHttpClient();
-        Call call = httpClient.newCall(APIClient.getRequest(this, "http://203.0.113.10:3008/api/NCDFormInputDetails/getNcdBreakDetailsTabular?" + APIClient.buildQS(jsonObject)));
+        Call call = httpClient.newCall(APIClient.getRequest(this, HealthCardAPI.WEB_SERVICE_NCD_TABULAR + "?" + APIClient.buildQS(jsonObject)));
 
         call.enqueue(new Callback() {
             @Override

@@ -21,6 +21,7 @@ import com.app.healthcard.util.SharePrefUtil;
 import com.app.healthcard.util.SharedPreference;
 import com.app.healthcard.util.Utility;
 import com.app.healthcard.webservice.APIClient;
+import com.app.healthcard.webservice.HealthCardAPI;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -185,7 +186,7 @@ public class RiskFactorFilterActivity extends ParentActivity {
         } catch (JSONException e) {
             Utility.catchException(e);
         }
-        APIClient.getHttpClient().newCall(APIClient.getRequest(RiskFactorFilterActivity.this, "http://203.0.113.10:3008/api/NCDFormInputDetails/getRiskFactorIndicatorsDataReport?" + APIClient.buildQS(jsonObject))).enqueue(new Callback() {
+        APIClient.getHttpClient().newCall(APIClient.getRequest(RiskFactorFilterActivity.this, HealthCardAPI.WEB_SERVICE_RISK_ASHA_METHOD + "?" + APIClient.buildQS(jsonObject))).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 showToastMessageError(getString(R.string.no_network_error));

@@ -15,6 +15,7 @@ import com.app.healthcard.enums.FormEnumId;
 import com.app.healthcard.enums.RiskFactorEnum;
 import com.app.healthcard.util.Utility;
 import com.app.healthcard.webservice.APIClient;
+import com.app.healthcard.webservice.HealthCardAPI;
 import com.app.healthcard.webservice.IOkHttpTask;
 import com.app.healthcard.webservice.WebserviceUtil;
 import com.inqbarna.tablefixheaders.TableFixHeaders;
@@ -135,7 +136,7 @@ public class RiskSubCenterTableActivity extends ParentActivity implements IOkHtt
             object.put("financialYear", financialYear);
             object.put("gender", selectedGender);
             APIClient.getHttpClient().newCall(APIClient.getRequest(this,
-                    "http://203.0.113.10:3008/api/NCDFormInputDetails/getRiskFactorIndicatorsDataReport?"
+                    HealthCardAPI.WEB_SERVICE_RISK_ASHA_METHOD + "?"
                             + APIClient.buildQS(object))).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {

@@ -15,9 +15,11 @@ import com.app.healthcard.adapter.RiskFactorAdapter;
 import com.app.healthcard.bean.RiskFactorReport;
 import com.app.healthcard.enums.FormEnumId;
 import com.app.healthcard.synch.RealmController;
+import com.app.healthcard.util.Constants;
 import com.app.healthcard.util.SharedPreference;
 import com.app.healthcard.util.Utility;
 import com.app.healthcard.webservice.APIClient;
+import com.app.healthcard.webservice.HealthCardAPI;
 import com.inqbarna.tablefixheaders.TableFixHeaders;
 
 import io.realm.Realm;
@@ -203,8 +205,8 @@ public class RiskVillageTableActivity extends ParentActivity {
             body.put("formId", formId);
             body.put("blockId", blockId);
             body.put("stateId", SharedPreference.getValue(this,"userStateId"));
-            body.put("numberLimit", 3000L);
-            body.put("numberSkipped", 0);
+            body.put(Constants.NUMBER_LIMIT, HealthCardAPI.LIMIT_VALUE);
+            body.put(Constants.NUMBER_SKIP, 0);
             body.put("viewData", "villageWise");
 
         } catch (Exception e) {
@@ -218,7 +220,7 @@ public class RiskVillageTableActivity extends ParentActivity {
         progressDialog.show();
 
         APIClient.getHttpClient().newCall(APIClient.getRequest(this,
-                "http://203.0.113.10:3008/api/NCDFormInputDetails/getRiskFactorIndicatorsDataReport?"
+                HealthCardAPI.WEB_SERVICE_RISK_ASHA_METHOD + "?"
                         + APIClient.buildQS(body))).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
