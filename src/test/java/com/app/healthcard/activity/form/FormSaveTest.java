@@ -90,6 +90,16 @@ public class FormSaveTest extends TestServer {
         ShadowLooper.idleMainLooper();
     }
 
+    /** As the ASHA: her new patient's part-1 form, her name picked and the first question answered "Yes". */
+    private static FormActivity ashaPartOneAnsweredYes(long uniqueId, String contactNo, String aadharId) throws Exception {
+        TestServer.loginToHome("asha");
+        patient(uniqueId, contactNo, aadharId, "U11", false);
+        FormActivity form = openForm(patientScreen(uniqueId, aadharId, false), FormEnumId.ASHA_FORM_ID);
+        pickFirst(form, R.id.tvAshaName);
+        answer(form, "Yes");
+        return form;
+    }
+
     /** Saves, confirms, and waits for the closing message. */
     private static String save(FormActivity form) throws Exception {
         form.findViewById(R.id.btnSaveNext).performClick();
@@ -101,11 +111,7 @@ public class FormSaveTest extends TestServer {
 
     @Test
     public void ashaPartOneWithYesIsSavedOnServerAndRefersToAnm() throws Exception {
-        TestServer.loginToHome("asha");
-        patient(20000001L, "9711111111", "511111111111", "U11", false);
-        FormActivity form = openForm(patientScreen(20000001L, "511111111111", false), FormEnumId.ASHA_FORM_ID);
-        pickFirst(form, R.id.tvAshaName);
-        answer(form, "Yes");
+        FormActivity form = ashaPartOneAnsweredYes(20000001L, "9711111111", "511111111111");
 
         assertEquals(form.getString(R.string.please_refer_to_anm), save(form));
         JSONObject saved = get("NCDFormInputDetails?filter[where][patientId]=20000001").getJSONObject(0);
@@ -121,11 +127,7 @@ public class FormSaveTest extends TestServer {
 
     @Test
     public void ashaPartOneSavedOfflineWaitsForSync() throws Exception {
-        TestServer.loginToHome("asha");
-        patient(20000002L, "9722222222", "522222222222", "U11", false);
-        FormActivity form = openForm(patientScreen(20000002L, "522222222222", false), FormEnumId.ASHA_FORM_ID);
-        pickFirst(form, R.id.tvAshaName);
-        answer(form, "Yes");
+        FormActivity form = ashaPartOneAnsweredYes(20000002L, "9722222222", "522222222222");
         ConnectivityManager connectivity = (ConnectivityManager) form.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
@@ -158,11 +160,7 @@ public class FormSaveTest extends TestServer {
 
     @Test
     public void formTheServerRefusesStaysOpenToSaveAgain() throws Exception {
-        TestServer.loginToHome("asha");
-        patient(20000005L, "9755555555", "555555555555", "U11", false);
-        FormActivity form = openForm(patientScreen(20000005L, "555555555555", false), FormEnumId.ASHA_FORM_ID);
-        pickFirst(form, R.id.tvAshaName);
-        answer(form, "Yes");
+        FormActivity form = ashaPartOneAnsweredYes(20000005L, "9755555555", "555555555555");
         SharedPreference.saveValue(form, "healthCardAuthKey", "expired");
 
         form.findViewById(R.id.btnSaveNext).performClick();
