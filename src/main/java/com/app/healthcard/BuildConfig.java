@@ -6,5 +6,5 @@ public final class BuildConfig {
     public static final String BUILD_TYPE = "release";
     public static final int VERSION_CODE = 67;
     public static final String VERSION_NAME = "1.3.34";
-    public static final String API_URL = "http://203.0.113.10:3008/api/";
+    public static final String API_URL = "https://203.0.113.10:3008/api/";
 }

@@ -2,6 +2,7 @@ package com.app.healthcard.webservice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
@@ -107,5 +108,9 @@ public class APIClientTest {
         assertEquals("token-1", update[3]);
         assertEquals("{\"name\":\"x\"}", update[4]);
         assertEquals(3, received.size());
+
+        // with no setting, the backend that the app names is reached over TLS
+        System.clearProperty("healthcard.api");
+        assertTrue(APIClient.getRequest(context, HealthCardAPI.WEB_SERVICE_LOGIN_METHOD).url().isHttps());
     }
 }
