@@ -134,6 +134,34 @@ public class TestServer {
         }
     }
 
+    /**
+     * Sends through a server that takes the request and holds it while the user leaves the screen,
+     * then drops it unanswered; returns what the app's callback then threw on its OkHttp thread.
+     */
+    public static Throwable thrownWhenDroppedAfter(Runnable send, Runnable leave) throws Exception {
+        Throwable[] thrown = new Throwable[1];
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> thrown[0] = e);
+        String api = System.getProperty("healthcard.api");
+        try {
+            try (ServerSocket silent = new ServerSocket(0, 50, java.net.InetAddress.getLoopbackAddress())) {
+                silent.setSoTimeout(15000);
+                System.setProperty("healthcard.api", "http://127.0.0.1:" + silent.getLocalPort() + "/api/");
+                send.run();
+                try (Socket held = silent.accept()) {
+                    System.setProperty("healthcard.api", api);
+                    leave.run();
+                }
+            }
+            idleUntil(() -> APIClient.getHttpClient().dispatcher().runningCallsCount() == 0);
+            Thread.sleep(300);
+            return thrown[0];
+        } finally {
+            System.setProperty("healthcard.api", api);
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+    }
+
     /** Logs in on the login screen as a user would; returns the screen, once it asks for the next. */
     public static ActivityController<HealthWorkerLoginActivity> login(String username, String password) {
         ActivityController<HealthWorkerLoginActivity> controller = Robolectric.buildActivity(HealthWorkerLoginActivity.class).setup();

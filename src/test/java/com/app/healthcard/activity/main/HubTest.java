@@ -3,6 +3,7 @@ package com.app.healthcard.activity.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -146,6 +147,18 @@ public class HubTest extends TestServer {
         JSONObject feedback = get("feedbacks").getJSONObject(0);
         assertEquals("asha@example.org", feedback.getString("email"));
         assertEquals(SharePrefUtil.getUserId(home), feedback.getString("userId"));
+    }
+
+    @Test
+    public void feedbackAnsweredAfterTheHubIsRecreatedDoesNotCrash() throws Exception {
+        ActivityController<MainActivity> hub = TestServer.hub(loggedIn("asha"));
+        MainActivity home = hub.get();
+        TestServer.open(home, R.id.nav_feedback);
+        ((EditText) home.findViewById(R.id.edtName)).setText("Asha");
+        ((EditText) home.findViewById(R.id.edtEmail)).setText("asha@example.org");
+        ((EditText) home.findViewById(R.id.edtContact)).setText("9876543210");
+        ((EditText) home.findViewById(R.id.edtFeedback)).setText("Sync works well");
+        assertNull(TestServer.thrownWhenDroppedAfter(() -> home.findViewById(R.id.btnSubmit).performClick(), hub::recreate));
     }
 
     @Test
