@@ -796,12 +796,14 @@ public class FollowupSearchFragment extends BaseFragment {
         okHttpClient.newCall(APIClient.getRequest(getActivity(), url)).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                getActivity().runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        showToastMessage(getString(R.string.no_network_error));
-                    }
-                });
+                if (getActivity() != null) {
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            showToastMessage(getString(R.string.no_network_error));
+                        }
+                    });
+                }
                 if (progressDialog != null) {
                     progressDialog.dismiss();
                 }
@@ -863,6 +865,9 @@ public class FollowupSearchFragment extends BaseFragment {
     }
 
     private void noOnlinePatient() {
+        if (getActivity() == null) {
+            return;
+        }
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -190,6 +191,15 @@ public class FormSaveTest extends TestServer {
         JSONObject onServer = get("Patients?filter[where][uniqueId]=20000003").getJSONObject(0);
         assertEquals("Dead", onServer.getString("followupStopReason"));
         assertEquals("Dead", get("NCDFormInputDetails?filter[where][patientId]=20000003").getJSONObject(0).getJSONObject("responses").getString("q1"));
+    }
+
+    @Test
+    public void onlineFollowupSearchAnsweredAfterTheHubIsRecreatedDoesNotCrash() throws Exception {
+        ActivityController<MainActivity> hub = TestServer.hub(TestServer.loginToHome("cmo"));
+        TestServer.open(hub.get(), R.id.nav_followup);
+        MainActivity home = hub.get();
+        ((EditText) home.findViewById(R.id.edtSearch)).setText("9755555555");
+        assertNull(TestServer.thrownWhenDroppedAfter(() -> home.findViewById(R.id.btnSaveNext).performClick(), hub::recreate));
     }
 
     @Test
