@@ -207,7 +207,9 @@ public class DashboardFragmentANM extends BaseFragment implements IUpdateTask {
                     if (Utility.isValidString(realmUserRealmResults.get(0).getState())) {
                         JSONObject stateJson = new JSONObject(realmUserRealmResults.get(0).getState());
                         stateId = stateJson.optString("id");
-                        blockTitle = new JSONObject(realmUserRealmResults.get(0).getBlock()).optString("name");
+                        if (Utility.isValidString(realmUserRealmResults.get(0).getBlock())) {
+                            blockTitle = new JSONObject(realmUserRealmResults.get(0).getBlock()).optString("name");
+                        }
                     }
                     if (Utility.isValidString(realmUserRealmResults.get(0).getDistrict())) {
                         JSONArray districtArry = new JSONArray(realmUserRealmResults.get(0).getDistrict());
@@ -215,7 +217,9 @@ public class DashboardFragmentANM extends BaseFragment implements IUpdateTask {
                         if (!districtArry.isNull(0) && districtArry.length() > 0) {
                             JSONObject jsonObject = districtArry.optJSONObject(0);
                             districtId = jsonObject.optString("id");
-                            blockTitle = new JSONObject(realmUserRealmResults.get(0).getBlock()).optString("name");
+                            if (Utility.isValidString(realmUserRealmResults.get(0).getBlock())) {
+                                blockTitle = new JSONObject(realmUserRealmResults.get(0).getBlock()).optString("name");
+                            }
                         }
                     }
                 } catch (Exception e) {
