@@ -1,5 +1,7 @@
 package com.app.healthcard.webservice;
 
+import com.app.healthcard.BuildConfig;
+
 import okhttp3.MediaType;
 
 public interface HealthCardAPI {
@@ -12,7 +14,7 @@ public interface HealthCardAPI {
     String CONTENT_TYPE = "Content-Type";
     MediaType JSON = MediaType.parse(APPLICATION_JSON + "; charset=utf-8");
 
-    String WEB_SERVICE_BASE_URL = "https://203.0.113.10:3008/api/";
+    String WEB_SERVICE_BASE_URL = BuildConfig.API_URL;
 
     String WEB_SERVICE_PENDING_NCD_RESPONSE  =  WEB_SERVICE_BASE_URL + "NCDFormInputDetails/getPendingFollowUpDetails";
     String WEB_SERVICE_GET_NCD_BREAKUP_RESPONSE  =  WEB_SERVICE_BASE_URL + "NCDFormInputDetails/getNcdBreakDetails/";
